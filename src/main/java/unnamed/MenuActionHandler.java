@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Shared overlay handler. Selection 0 makes the home team bat unless the overlay is mode 1;
+ * selection 1 makes the away team bat.
+ */
+final class MenuActionHandler implements MenuActionListener {
+	private final CricketCanvas canvas;
+
+	MenuActionHandler( CricketCanvas canvas)
+	{
+		this.canvas= canvas;
+	}
+
+	public final void onAction(int selection)
+	{
+		if(OptionsMenu.soundOn){
+			canvas.sound.stopAll();
+			canvas.sound.playTrack(canvas.sound.clicksound);
+		}
+		
+		MatchSetup match = CricketCanvas.matchOf(canvas);
+		switch (selection) {
+		case 0:
+			if (CricketCanvas.screenOf(canvas).overlay.mode!=1) {
+				match.setBattingTeam(match.getHomeTeam());
+				match.setBowlingTeam(match.getAwayTeam());
+				match.setOpener(match.getHomeTeam());
+				match.setCloser(match.getAwayTeam());
+			}
+			break;
+		case 1:
+			match.setBattingTeam(match.getAwayTeam());
+			match.setBowlingTeam(match.getHomeTeam());
+			match.setOpener(match.getAwayTeam());
+			match.setCloser(match.getHomeTeam());
+			break;
+			
+		default:
+		}
+		// Asset loading runs on its own thread, with state 7 set just before it starts.
+		Thread t = new Thread(canvas.controller);
+		canvas.state = 7;
+		t.start();
+	}
+	
+}

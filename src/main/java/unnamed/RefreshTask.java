@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+
+final class RefreshTask extends TimerTask {
+	private final CricketCanvas owner;
+
+	RefreshTask(final CricketCanvas canvas) {
+		this.owner = canvas;
+	}
+
+	/**
+	 * Runs on a timer thread; shows the splash for at least 2 seconds and until assets are ready,
+	 * then paints the current screen.
+	 */
+	public final void run() {
+		final Graphics g = CricketCanvas.graphicsOf(this.owner);
+		if (System.currentTimeMillis()
+				- CricketCanvas.startTimeOf(this.owner) > 2000L
+				&& (this.owner.controller == null || AssetLoader.assetsReady)) {
+			// State 7 shows a plain loading message instead of painting a screen.
+			if (CricketCanvas.state == 7) {
+				this.owner.loading = true;
+
+				g.setColor(0);
+				g.fillRect(0, 0, this.owner.width, this.owner.height);
+				CricketCanvas.rendererOf(this.owner).drawText("Loading..",
+						this.owner.width / 2, this.owner.height / 2, g, 3);
+				this.owner.flushGraphics();
+			} else {
+				if (CricketCanvas.screenOf(this.owner) != null) {
+					this.owner.loading = false;
+					final Graphics canvasGraphics = CricketCanvas
+							.graphicsOfCanvas(this.owner);
+					CricketCanvas.screenOf(this.owner).paint(canvasGraphics);
+				}
+				this.owner.flushGraphics();
+			}
+		} else {
+			// drawing splash
+			this.owner.loading = true;
+			g.setColor(0);
+			g.fillRect(0, 0, this.owner.width, this.owner.height);
+			// Each tick loads one more asset, spreading loading across frames behind the splash.
+			this.owner.controller.loadNext();
+			// Same orientation check as the screens: a width mismatch over 25 pixels shows the
+			// rotate warning and skips the splash images.
+			if (Math.abs(this.owner.controller.splash.getWidth()
+					- this.owner.width) > 25) {
+				final int centerX = this.owner.width / 2;
+				g.setColor(16777215);
+				final BitmapFont font = CricketCanvas.rendererOf(this.owner);
+				final int lineHeight = font.lineHeight;
+				int totalHeight = 4 * lineHeight;
+				int currentY = this.owner.height / 2 - totalHeight;
+				if (this.owner.controller.splash.getWidth() < this.owner.controller.splash
+						.getHeight()) {
+					g
+							.drawString("Landscape view is not", centerX,
+									currentY, 1 | 64);
+				} else {
+					g.drawString("Portrait view is not", centerX, currentY,
+							1 | 64);
+				}
+				currentY += lineHeight + 1;
+				g.drawString("supported. Please switch", centerX, currentY, 1
+						| 64);
+				currentY += lineHeight + 1;
+				if (this.owner.controller.splash.getWidth() < this.owner.controller.splash
+						.getHeight()) {
+					g
+							.drawString("back to Portrait view", centerX,
+									currentY, 1 | 64);
+				} else {
+					g.drawString("back to Landscape view", centerX, currentY,
+							1 | 64);
+				}
+				this.owner.flushGraphics();
+				return;
+			}
+			g.drawImage(this.owner.controller.splash, this.owner.width / 2,
+					this.owner.height / 2, 3);
+			// The logo sits half its width right of centre and its full height above centre.
+			g
+					.drawImage(this.owner.controller.logo, this.owner.width / 2
+							+ this.owner.controller.logo.getWidth() / 2,
+							this.owner.height / 2
+									- this.owner.controller.logo.getHeight(), 3);
+			this.owner.flushGraphics();
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Builds the GameView for a state code at the current screen size; sizes come from setSize after a
+ * resize.
+ */
+public final class ScreenFactory{
+
+	private GameView screen = null;
+	private int screenWidth;
+	private int screenHeight;
+	private AssetLoader controller;
+	private BitmapFont renderer;
+	private SoundPlayer sound;
+	private CricketCanvas canvas;
+	
+	public ScreenFactory(AssetLoader controller, int screenWidth, int screenHeight, BitmapFont renderer,  SoundPlayer sound, CricketCanvas canvas ){
+		String[] opponentsNames={"aus","ind","pak","sl","ind","pak"};
+		String[] opponentsShortNames={"ind","pak"};
+		this.screenWidth=screenWidth;
+		this.screenHeight = screenHeight;
+		this.controller = controller;
+		this.renderer = renderer;
+		this.sound = sound;
+		this.canvas = canvas;
+	}
+	
+	/**
+	 * Unknown modes return null, and the canvas then holds a null screen.
+	 */
+	public final GameView createScreen(int mode , MenuActionListener action,MatchSetup m){
+		screen=null;
+		switch(mode)
+		{
+		case 13: 
+			screen = new SplashScreen(mode,screenWidth,screenHeight, renderer, controller);
+			break;
+		
+		case 2: 
+			screen = new OptionsMenu(mode,controller,screenWidth, screenHeight, action, renderer);
+			break;
+		case 4: 
+			screen = new TeamSelectMenu(mode, controller, screenWidth , screenHeight, action, renderer);
+			break;
+		case 14: 
+			// The team select screen is built with a fixed count of 7.
+			screen = new TeamSelectScreen(mode, controller, 7 , screenWidth , screenHeight, action, m, renderer);
+			break;
+		case 17: 
+			screen = new UmpireScreen(mode, controller, screenWidth , screenHeight,m, renderer,canvas);
+			break;
+		case 5:
+			screen = new TossScreen(mode, controller, screenWidth,screenHeight, action, m, renderer);
+			break;
+		case 20:
+			screen = new OversScreen(mode, controller, screenWidth,screenHeight, action, renderer);
+			break;
+		case 10: 
+			// The gameplay screen starts its innings as soon as it is built, before it is
+			// returned.
+			screen = new CricketGame(mode, controller, screenWidth , screenHeight, m, renderer,sound,canvas);
+			((CricketGame)screen).startInnings(); 
+			break;
+		case 0: 
+			screen = new ExpandingScreen(mode, controller, screenWidth , screenHeight, renderer);
+			break;
+		case 1:
+			screen = new SlideInScreen(mode, controller, screenWidth, screenHeight, renderer);
+			break;
+		case 21: 
+			screen = new CenterWipeScreen(screenWidth,screenHeight, controller);
+			break;
+		case 11:
+			screen = new SplashScreen2(mode, controller,screenWidth, screenHeight, renderer);
+			break;
+		default: break;
+		}
+		
+		return screen;
+	}
+	public final void setSize(int width,int height){
+		this.screenWidth = width;
+		this.screenHeight = height;
+	}
+}
