@@ -197,7 +197,7 @@ final class AnimationTable {
 		return ((Animation) generat.elementAt(animation)).getY();
 	}
 
-	public int getAnimWidth(int index) {
+	public int getAnimFrameCount(int index) {
 		if (index == -1) {
 			return 0;
 		}
@@ -207,7 +207,7 @@ final class AnimationTable {
 		return ((Animation) generat.elementAt(animation)).getWidth();
 	}
 
-	public int getAnimHeight(int index) {
+	public int getAnimLength(int index) {
 		if (index == -1) {
 			return 0;
 		}

@@ -43,7 +43,7 @@ public final class CenterWipeScreen extends GameView {
 		if (animating) {
 			switch (mode) {
 				case 1:
-					g.drawImage(assets.centerImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(assets.highLight, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 					g.setClip(0, 0, width, height);
 					// In mode 1 clipX never changes here, so this stops the animation only when
 					// half the width is at most 10.

@@ -13,11 +13,11 @@ final class CommandForwarder implements NavigationListener {
 		this.midlet = midlet;
 	}
 	
-	public final void onSelect() {
-		CricketCanvas.goBackStatic(midlet);
+	public final void onLeftZone() {
+		CricketCanvas.pressBack(midlet);
 	}
 	
-	public final void onBack() {
-		CricketCanvas.selectStatic(midlet);
+	public final void onRightZone() {
+		CricketCanvas.pressSelect(midlet);
 	}
 }

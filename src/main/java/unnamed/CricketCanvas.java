@@ -193,16 +193,16 @@ public final class CricketCanvas extends GameCanvas {
 		// action.
 		switch (mode) {
 		case 2:
-			action = new MainMenuActionHandler(this);
+			action = new MenuCommandHandler(this);
 			break;
 		case 4:
-			action = new TeamMenuActionHandler(this);
+			action = new ItemSelectListener(this);
 			break;
 		case 5:
-			action = new TossActionHandler(this);
+			action = new TossChoiceListener(this);
 			break;
 		case 14:
-			action = new TeamSelectActionHandler(this);
+			action = new TeamSelectListener(this);
 			break;
 		case 20:
 			action = new ThrowActionHandler(this);

@@ -290,7 +290,7 @@ public final class CricketGame extends GameView {
 	        backdrop = new TiledLayer(1, 1, pitchImage, pitchImage.getWidth(), pitchImage.getHeight());
 	        backdrop.setCell(0, 0, 1);
 	        fielderSprite = new Sprite(assets.swing, 15, 15);
-	        pitchTiles = PitchTiles.map;
+	        pitchTiles = GroundMap.cells;
 	        pitchLayer = new TiledLayer(pitchTiles.length, pitchTiles.length, assets.tileMap, 32, 32);
 
 	        for (int row = 0; row < pitchTiles.length; row++) {
@@ -2114,8 +2114,8 @@ public final class CricketGame extends GameView {
 					batContact = true;
 					trajX = ballLogic.getTargetX(selectedShot);
 					trajY = ballLogic.getTargetY(selectedShot);
-					velX = ballLogic.getStep(ballX, trajX);
-					velY = ballLogic.getStep(ballY, trajY);
+					velX = ballLogic.unitsBetween(ballX, trajX);
+					velY = ballLogic.unitsBetween(ballY, trajY);
 				}
 			}else {
 				if(!match.isTeamMatch()) {
@@ -2130,8 +2130,8 @@ public final class CricketGame extends GameView {
 					batContact = true;
 					trajX = ballLogic.getTargetX(selectedShot);
 					trajY = ballLogic.getTargetY(selectedShot);		
-					velX = ballLogic.getStep(ballX, trajX);
-					velY = ballLogic.getStep(ballY, trajY);
+					velX = ballLogic.unitsBetween(ballX, trajX);
+					velY = ballLogic.unitsBetween(ballY, trajY);
 					}
 
 				}}}
@@ -2204,7 +2204,7 @@ public final class CricketGame extends GameView {
 			int spd = (ballOutcome != 4 && ballOutcome != 6) ? 2 : 3;
 			// The ball moves by the fixed velocity for flightFrames / spd frames. For example,
 			// with flightFrames 30 a normal shot moves 15 times and a boundary 10 times.
-			if (trajFrame < ballLogic.flightFrames / spd) {
+			if (trajFrame < ballLogic.overs / spd) {
 				ballX += velX;
 				ballY += velY;
 				trajFrame++;
@@ -2304,7 +2304,7 @@ public final class CricketGame extends GameView {
 			// The walk-off sprite slides right until it is within 90 px of the right edge, and
 			// then the incoming batter follows (25).
 			if (sprites.getAnimX(4) > width - 90) {
-				effects.stop();
+				effects.resetState();
 				effects.resetFrameIndex(0);
 				enterState(25);
 			} else {
@@ -2344,7 +2344,7 @@ public final class CricketGame extends GameView {
 		if(sprites!=null) {
 		for (int g = 0; g < sprites.getGroupCount(); ++g) {
 			for (int i = 0; i < sprites.getGroupSize(g); ++i) {
-				int delay = sprites.getAnimDelay(g, i);
+				int delay = sprites.getAnimData(g, i);
 				boolean visible = sprites.isAnimVisibleAt(g, i);
 				// A sprite advances when tick*timeScale*20 is a multiple of its delay, so larger
 				// delays animate more slowly.

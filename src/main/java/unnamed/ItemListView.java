@@ -24,6 +24,7 @@ public class ItemListView extends GameView {
     private int downX = 0;
     private int downY = 0;
     protected boolean backdropHidden;
+    protected boolean layoutDirty;
     private int backdropX;
     private int backdropY;
     private int size = 0;

@@ -16,6 +16,6 @@ final class ItemSelectListener implements MenuActionListener {
 		ItemSelector selector = (ItemSelector) CricketCanvas.screenOf(game);
 		String teamName = selector.getItem(idx).getName();
 		CricketCanvas.matchOf(game).setHomeTeam(teamName);
-		CricketCanvas.switchScreenWithMatch(game, 14, CricketCanvas.matchOf(game));
+		CricketCanvas.showScreen(game, 14, CricketCanvas.matchOf(game));
 	}
 }

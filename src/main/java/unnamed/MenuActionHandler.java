@@ -12,7 +12,7 @@ final class MenuActionHandler implements MenuActionListener {
 		this.canvas= canvas;
 	}
 
-	public final void onAction(int selection)
+	public final void onSelect(int selection)
 	{
 		if(OptionsMenu.soundOn){
 			canvas.sound.stopAll();

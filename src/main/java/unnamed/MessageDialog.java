@@ -64,17 +64,17 @@ public final class MessageDialog {
             // Mode 1's only button is OK, reported as action 0.
             if (x >= this.leftButtonX1 && x <= this.leftButtonX2 && y >= this.leftButtonY1 && y <= this.leftButtonY2) {
                 if (this.listener != null) {
-                    this.listener.onMenuAction(0);
+                    this.listener.onSelect(0);
                 }
             }
         } else if (this.mode == 2) {
             if (x >= this.leftButtonX1 && x <= this.leftButtonX2 && y >= this.leftButtonY1 && y <= this.leftButtonY2) {
                 if (this.listener != null) {
-                    this.listener.onMenuAction(0);
+                    this.listener.onSelect(0);
                 }
             } else if (x >= this.rightButtonX1 && x <= this.rightButtonX2 && y >= this.rightButtonY1 && y <= this.rightButtonY2) {
                 if (this.listener != null) {
-                    this.listener.onMenuAction(1);
+                    this.listener.onSelect(1);
                 }
             }
         }
@@ -85,11 +85,11 @@ public final class MessageDialog {
     public final void confirmSelection(){
         if (!this.rightFocused) {
             if (this.listener != null) {
-                this.listener.onMenuAction(0);
+                this.listener.onSelect(0);
             }
         } else if (this.rightFocused) {
             if (this.listener != null) {
-                this.listener.onMenuAction(1);
+                this.listener.onSelect(1);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class PitchLayout
 	/**
 	 * Per-position initial states, one entry per row of outcomeTable.
 	 */
-	public int[] ballStates = {-1,-2,-1,-2,-1,-2,-1,-2,-2,-2};
+	public int[] defaultOutcomes = {-1,-2,-1,-2,-1,-2,-1,-2,-2,-2};
 	// positions in percent of width and height
 	private static int[][] layoutTable = {
 		{0, 22},
@@ -51,12 +51,12 @@ public final class PitchLayout
 	 * Percent positions scale by integer division, e.g. 56 on a 240-wide screen gives 56*240/100 =
 	 * 134. Both getters also record the index as the last ball.
 	 */
-	public final int scaledX(int index)
+	public final int getTargetX(int index)
 	{
 		lastBall = index;
 		return layoutTable[index][0] * width / 100;
 	}
-	public final int scaledY(int index)
+	public final int getTargetY(int index)
 	{
 		lastBall = index;
 		return layoutTable[index][1] * height / 100;
@@ -89,7 +89,7 @@ public final class PitchLayout
 	 * Out-of-range indices fall through to -2, the same value the table uses for many cells, and
 	 * in that case lastOutcome is left unchanged.
 	 */
-	public final int lookupOutcome (int currentBall, int prevBall )
+	public final int getOutcome (int currentBall, int prevBall )
 	{
 		for (int i = 0; i < outcomeTable.length; i++)
 		{

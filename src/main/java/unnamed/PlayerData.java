@@ -16,9 +16,16 @@ public class  PlayerData {
 	public int matchType = -1;
 
 	/**
+	 * Batting order slots of the two batters at the crease and of the one on strike, and the slot of
+	 * the current bowler. lastBatter and lastBowler are the last slots seated, -1 before the first.
+	 */
+	public int strikerIndex, firstBatter, secondBatter, currentBowler;
+	public int lastBatter = -1, lastBowler = -1;
+
+	/**
 	 * Eleven entries, one per player slot in a team, taking values 0 to 3.
 	 */
-	public int[] teamBWTypes = {0, 1, 0, 1, 2, 3, 2, 3, 0, 1, 2};
+	public int[] bowlerTypes = {0, 1, 0, 1, 2, 3, 2, 3, 0, 1, 2};
 
 	public Vector items;
 

@@ -33,7 +33,7 @@ final class RefreshTask extends TimerTask {
 				if (CricketCanvas.screenOf(this.owner) != null) {
 					this.owner.loading = false;
 					final Graphics canvasGraphics = CricketCanvas
-							.graphicsOfCanvas(this.owner);
+							.screenGraphicsOf(this.owner);
 					CricketCanvas.screenOf(this.owner).paint(canvasGraphics);
 				}
 				this.owner.flushGraphics();
@@ -44,7 +44,7 @@ final class RefreshTask extends TimerTask {
 			g.setColor(0);
 			g.fillRect(0, 0, this.owner.width, this.owner.height);
 			// Each tick loads one more asset, spreading loading across frames behind the splash.
-			this.owner.controller.loadNext();
+			this.owner.controller.loadNextStage();
 			// Same orientation check as the screens: a width mismatch over 25 pixels shows the
 			// rotate warning and skips the splash images.
 			if (Math.abs(this.owner.controller.splash.getWidth()

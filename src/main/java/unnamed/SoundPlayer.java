@@ -18,6 +18,9 @@ public  final class SoundPlayer implements PlayerListener {
 
 	private  int currentTrack = 0;
 
+	// the looping menu track and the one-shot effect played on a click
+	public final int startMusic = 0, clicksound = 2;
+
 	private  String trackPaths[] = { "/menuBG.mid", "/crwd.mp3",
 			"/Bat_Strike_2.mp3" };
 

@@ -19,6 +19,6 @@ final class TeamSelectListener implements MenuActionListener {
         final PlayerCard card = sel.getItem(selectedIndex);
         final String teamName = card.getName();
         CricketCanvas.matchOf(this.canvas).setAwayTeam(teamName);
-        CricketCanvas.switchScreenWithMatch(this.canvas, 20, CricketCanvas.matchOf(this.canvas));
+        CricketCanvas.showScreen(this.canvas, 20, CricketCanvas.matchOf(this.canvas));
     }
 }

@@ -12,7 +12,7 @@ final class ThrowActionHandler implements MenuActionListener {
 		this.canvas= canvas;
 	}
 
-	public final void onAction(int selection)
+	public final void onSelect(int selection)
 	{
 		canvas.state = 5;
 		switch (selection) {

@@ -11,7 +11,7 @@ final class TossChoiceListener implements MenuActionListener {
 		this.owner = owner;
 	}
 
-	public final void onChoice(int id) {
+	public final void onSelect(int id) {
 		if (OptionsMenu.soundOn) {
 			owner.sound.stopAll();
 			owner.sound.playTrack(1);
@@ -22,12 +22,12 @@ final class TossChoiceListener implements MenuActionListener {
 		switch (id) {
 		case 0:
 			CricketCanvas.matchOf(owner).setTossWinnerIndex(0);
-			CricketCanvas.switchScreenWithMatch(owner, 17,
+			CricketCanvas.showScreen(owner, 17,
 					CricketCanvas.matchOf(owner));
 			break;
 		case 1:
 			CricketCanvas.matchOf(owner).setTossWinnerIndex(1);
-			CricketCanvas.switchScreenWithMatch(owner, 17,
+			CricketCanvas.showScreen(owner, 17,
 					CricketCanvas.matchOf(owner));
 			break;
 		default:

@@ -71,8 +71,8 @@ public final class UmpireScreen extends GameView {
 		groundHeight = ground.getColumns() << 5;
 		
 		ground.setPosition(0, this.height - groundHeight);
-		override = new MessageDialog(0,assets,width,height,null,font,cs);
-		override.setText("Umpire is ready to toss.");
+		overlay = new MessageDialog(0,assets,width,height,null,font,cs);
+		overlay.setText("Umpire is ready to toss.");
 		
 		time=0;
 	}
@@ -135,7 +135,7 @@ public final class UmpireScreen extends GameView {
 		int temp=ball.getY();
 
 		// Toss: the coin rises, falls back, shows the result and then hands over
-		if ( Open == true  && override.mode!=0) {
+		if ( Open == true  && overlay.mode!=0) {
 			// For the first nine frames the umpire stands still; after that the coin is drawn and
 			// moves.
 			if (count<=8) {
@@ -178,8 +178,8 @@ public final class UmpireScreen extends GameView {
 		if (temp <= hide) {
 			closing = false;
 		}
-		if(override != null){
-			override.paint(graphics);
+		if(overlay != null){
+			overlay.paint(graphics);
 		}
 	}
 
