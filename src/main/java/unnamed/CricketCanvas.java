@@ -168,9 +168,10 @@ public final class CricketCanvas extends GameCanvas {
 	/**
 	 * Swaps to the screen for the given mode. Entering the main menu (2) resets the match and
 	 * clears the finished flag. The old screen is dropped and collected before the new one is
-	 * built, so two screens never hold assets together.
+	 * built, so two screens never hold assets together. It holds the canvas lock that RefreshTask
+	 * paints under.
 	 */
-	private GameView switchScreen(int mode, MatchSetup m) {
+	private synchronized GameView switchScreen(int mode, MatchSetup m) {
 
 		if (mode==2)
 		{

@@ -30,11 +30,14 @@ final class RefreshTask extends TimerTask {
 						this.owner.width / 2, this.owner.height / 2, g, 3);
 				this.owner.flushGraphics();
 			} else {
-				if (CricketCanvas.screenOf(this.owner) != null) {
-					this.owner.loading = false;
-					final Graphics canvasGraphics = CricketCanvas
-							.screenGraphicsOf(this.owner);
-					CricketCanvas.screenOf(this.owner).paint(canvasGraphics);
+				// Screens are swapped under the same lock, so a paint never sees a half-done switch.
+				synchronized (this.owner) {
+					if (CricketCanvas.screenOf(this.owner) != null) {
+						this.owner.loading = false;
+						final Graphics canvasGraphics = CricketCanvas
+								.screenGraphicsOf(this.owner);
+						CricketCanvas.screenOf(this.owner).paint(canvasGraphics);
+					}
 				}
 				this.owner.flushGraphics();
 			}
