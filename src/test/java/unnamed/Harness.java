@@ -23,21 +23,18 @@ final class Harness {
 	}
 
 	static CricketCanvas boot(int width) throws Exception {
+		final CricketCanvas canvas = start(width);
+		waitFor(() -> AssetLoader.assetsReady && !canvas.loading && CricketCanvas.state == 2, 20000);
+		return canvas;
+	}
+
+	/** Starts the MIDlet and returns its canvas as soon as it is shown. */
+	static CricketCanvas start(int width) throws Exception {
 		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "" + width, "320",
 				"com.ei.cricket.MainMidlet"});
 		final MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-		waitFor(new Condition() {
-			public boolean holds() {
-				return Display.getDisplay(midlet).getCurrent() != null;
-			}
-		}, 10000);
-		final CricketCanvas canvas = (CricketCanvas) Display.getDisplay(midlet).getCurrent();
-		waitFor(new Condition() {
-			public boolean holds() {
-				return AssetLoader.assetsReady && !canvas.loading && CricketCanvas.state == 2;
-			}
-		}, 20000);
-		return canvas;
+		waitFor(() -> Display.getDisplay(midlet).getCurrent() != null, 10000);
+		return (CricketCanvas) Display.getDisplay(midlet).getCurrent();
 	}
 
 	static void waitFor(Condition condition, long millis) throws InterruptedException {
@@ -62,9 +59,29 @@ final class Harness {
 	static int[] paint(CricketCanvas canvas) {
 		Image image = Image.createImage(canvas.width, canvas.height);
 		CricketCanvas.screenOf(canvas).paint(image.getGraphics());
+		return pixels(canvas, image);
+	}
+
+	/** The pixels the canvas last flushed to the display. */
+	static int[] shown(CricketCanvas canvas) {
+		Image image = Image.createImage(canvas.width, canvas.height);
+		canvas.paint(image.getGraphics());
+		return pixels(canvas, image);
+	}
+
+	private static int[] pixels(CricketCanvas canvas, Image image) {
 		int[] rgb = new int[canvas.width * canvas.height];
 		image.getRGB(rgb, 0, canvas.width, 0, 0, canvas.width, canvas.height);
 		return rgb;
+	}
+
+	static boolean contains(int[] pixels, int colour) {
+		for (int i = 0; i < pixels.length; i++) {
+			if ((pixels[i] & 0xFFFFFF) == (colour & 0xFFFFFF)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The flat colour of a placeholder image. */
