@@ -1871,8 +1871,11 @@ public final class CricketGame extends GameView {
 			if ((ballOutcome==-1 && gameState==27) || (!runner.isAnimating() && gameState==16)) {
 				int prev = outBatterIndex;
 				innings.lastBatter++;
-				PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.lastBatter);
-				next.setBowlerName("Not Out");
+				// After the tenth wicket no one is left to come in.
+				if (innings.lastBatter < battingOrder.size()) {
+					PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.lastBatter);
+					next.setBowlerName("Not Out");
+				}
 				PlayerScore prevPlayer = (PlayerScore) battingOrder.elementAt(prev);
 				outBatterScore=prevPlayer.getRuns();
 				
@@ -2289,7 +2292,9 @@ public final class CricketGame extends GameView {
 			
 			done = sprites.isAnimFinished(3);
 			if (sprites.getAnimX(3) < width - 90) {
-				enterState(1); 
+				// The wicket ball was booked before the walk-off; finishBall clears ballsInOver
+				// when the over or the innings ended, and then the scorecard is due.
+				enterState(ballsInOver == 0 ? 22 : 1); 
 				} else {
 				int x = sprites.getAnimX(3) - 1;
 				int y = sprites.getAnimY(3);
