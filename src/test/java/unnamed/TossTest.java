@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class TossTest {
 
 	// the first entry of each team's palette, which replaces the placeholders' flat colour
-	private static final int[] TEAM_COLOUR = {0xC6B029, 0x0B1129};
+	static final int[] TEAM_COLOUR = {0xC6B029, 0x0B1129};
 	private static final int SOURCE_COLOUR = 0x100A50;
 
 	@Test

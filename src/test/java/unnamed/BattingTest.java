@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 11: the home side bats. Shots, runs, boundaries, run-outs and bowled wickets are booked to
+ * the striker and the bowler, the strike and the bowler change by the rules.
+ */
+class BattingTest {
+
+	@Test
+	void everyKindOfBallIsBooked() throws Exception {
+		MatchBot bot = new MatchBot(Harness.boot());
+		bot.start(1, true);
+		bot.takeOverTimer();
+		assertTrue(bot.match.teamMatches);
+		assertEquals("Australia", bot.match.getOpener());
+
+		// walk-in, run-up, prompt, scroll, line, bowler, ball
+		Vector states = new Vector();
+		while (bot.gameState() != 6) {
+			if (states.isEmpty() || !states.lastElement().equals(new Integer(bot.gameState()))) {
+				states.addElement(new Integer(bot.gameState()));
+			}
+			bot.step();
+		}
+		assertEquals("[24, 1, 2, 5, 9, 4]", states.toString());
+
+		// 12 four, 13 six, 7 a single run, 16 run out, 27 bowled
+		boolean boundary = false, single = false, runOut = false, bowled = false;
+		for (int ball = 0; ball < 30 && !(boundary && single && runOut && bowled); ball++) {
+			bot.battingStrategy = !boundary ? MatchBot.BOUNDARY : !single ? MatchBot.SINGLE
+					: !runOut ? MatchBot.RUN_OUT : MatchBot.NO_SHOT;
+			int runs = bot.innings().getOvers();
+			int end = bot.playAndCheckBall();
+			boundary |= end == 12 || end == 13;
+			single |= end == 7 && bot.innings().getOvers() - runs == 1;
+			runOut |= end == 16;
+			bowled |= end == 27;
+		}
+		assertTrue(boundary && single && runOut && bowled);
+	}
+}
