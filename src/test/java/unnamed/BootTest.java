@@ -29,8 +29,7 @@ class BootTest {
 		assertTrue(Harness.contains(menu, Harness.colourOf("/Button.png")));
 		assertTrue(Harness.contains(menu, Harness.colourOf("/title.png")));
 
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(4, CricketCanvas.state);
 	}
 }

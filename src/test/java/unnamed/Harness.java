@@ -45,9 +45,11 @@ final class Harness {
 		}
 	}
 
-	/** Presses the key that the device maps to a game action such as Canvas.FIRE. */
-	static void action(CricketCanvas canvas, int gameAction) {
-		canvas.keyPressed(canvas.getKeyCode(gameAction));
+	/** Presses, one after the other, the keys that the device maps to game actions such as FIRE. */
+	static void press(CricketCanvas canvas, int... gameActions) {
+		for (int i = 0; i < gameActions.length; i++) {
+			canvas.keyPressed(canvas.getKeyCode(gameActions[i]));
+		}
 	}
 
 	static void tap(CricketCanvas canvas, int x, int y) {

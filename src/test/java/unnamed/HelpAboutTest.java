@@ -18,19 +18,14 @@ class HelpAboutTest {
 		CricketCanvas canvas = Harness.boot();
 		int white = Harness.colourOf("/fontWhite.png");
 
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(13, CricketCanvas.state);
 		assertTrue(CricketCanvas.screenOf(canvas) instanceof SplashScreen);
 		assertScrolls(canvas, white);
 		canvas.keyPressed(-7);
 		assertEquals(2, CricketCanvas.state);
 
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(11, CricketCanvas.state);
 		assertTrue(CricketCanvas.screenOf(canvas) instanceof SplashScreen2);
 		assertScrolls(canvas, white);

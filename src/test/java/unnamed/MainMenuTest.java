@@ -18,22 +18,18 @@ class MainMenuTest {
 		CricketCanvas canvas = Harness.boot();
 		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
 
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(4, CricketCanvas.state);
 		canvas.keyPressed(-7);
 		assertEquals(2, CricketCanvas.state);
 
 		// DOWN steps to help, UP steps back to play and UP again wraps round to exit
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.UP);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN, Canvas.UP, Canvas.FIRE);
 		assertEquals(4, CricketCanvas.state);
 		canvas.keyPressed(-7);
-		Harness.action(canvas, Canvas.UP);
+		Harness.press(canvas, Canvas.UP);
 		assertNotNull(MIDletBridge.getMIDletContext(midlet));
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.FIRE);
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 	}
 }

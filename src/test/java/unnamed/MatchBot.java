@@ -67,22 +67,17 @@ final class MatchBot {
 	 */
 	CricketGame start(int oversButton, boolean homeBatsFirst) throws Exception {
 		for (int toss = 0; toss < 12; toss++) {
-			Harness.action(canvas, Canvas.DOWN);
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.DOWN, Canvas.FIRE, Canvas.FIRE, Canvas.FIRE);
 			for (int i = 0; i <= oversButton; i++) {
-				Harness.action(canvas, Canvas.RIGHT);
+				Harness.press(canvas, Canvas.RIGHT);
 			}
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.RIGHT);
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.FIRE, Canvas.RIGHT, Canvas.FIRE);
 			final GameView umpire = CricketCanvas.screenOf(canvas);
 			Harness.waitFor(() -> umpire.overlay.active, 20000);
 			if (umpire.overlay.mode == 2 && !homeBatsFirst) {
-				Harness.action(canvas, Canvas.RIGHT);
+				Harness.press(canvas, Canvas.RIGHT);
 			}
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.FIRE);
 			Harness.waitFor(() -> CricketCanvas.screenOf(canvas) instanceof CricketGame && !canvas.loading, 20000);
 			// the loader thread starts the game timer just after it shows the game
 			Thread.sleep(300);

@@ -20,31 +20,26 @@ class MenuBackTest {
 	void softKeysStepBackAndHome() throws Exception {
 		final CricketCanvas canvas = Harness.boot();
 		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE, Canvas.FIRE);
 		assertEquals(14, CricketCanvas.state);
 		canvas.keyPressed(-7);
 		assertEquals(4, CricketCanvas.state);
-		Harness.action(canvas, Canvas.FIRE);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.FIRE, Canvas.FIRE);
 		assertEquals(20, CricketCanvas.state);
 		canvas.keyPressed(-7);
 		assertEquals(4, CricketCanvas.state);
 
 		// the left soft key goes home from the opponent, overs and toss screens
 		for (int depth = 1; depth <= 3; depth++) {
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.FIRE);
 			for (int step = 1; step < depth; step++) {
-				Harness.action(canvas, Canvas.RIGHT);
-				Harness.action(canvas, Canvas.FIRE);
+				Harness.press(canvas, Canvas.RIGHT, Canvas.FIRE);
 			}
 			assertEquals(new int[] {14, 20, 5}[depth - 1], CricketCanvas.state);
 			canvas.keyPressed(-6);
 			assertEquals(2, CricketCanvas.state);
 			assertTrue(CricketCanvas.screenOf(canvas) instanceof OptionsMenu);
-			Harness.action(canvas, Canvas.DOWN);
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		}
 		canvas.keyPressed(-7);
 

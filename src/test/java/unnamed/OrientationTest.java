@@ -16,8 +16,7 @@ class OrientationTest {
 		CricketCanvas canvas = Harness.boot(320);
 		assertEquals(320, canvas.width);
 		assertMessageOnly(Harness.paint(canvas));
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(4, CricketCanvas.state);
 		assertMessageOnly(Harness.paint(canvas));
 	}

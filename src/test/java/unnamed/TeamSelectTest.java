@@ -18,8 +18,7 @@ class TeamSelectTest {
 	void pickTeamsAndOvers() throws Exception {
 		CricketCanvas canvas = Harness.boot();
 		MatchSetup match = CricketCanvas.matchOf(canvas);
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		ItemSelector teams = (ItemSelector) CricketCanvas.screenOf(canvas);
 		assertEquals(8, teams.itemCount());
 
@@ -33,12 +32,11 @@ class TeamSelectTest {
 		assertEquals(0xB80707, card[188 * 240 + 195] & 0xFFFFFF);
 		assertTrue((card[200 * 240 + 195] & 0xFFFFFF) != 0xB80707);
 
-		Harness.action(canvas, Canvas.UP);
+		Harness.press(canvas, Canvas.UP);
 		assertEquals("WestIndies", teams.getItem(teams.getSelectedIndex()).getName());
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.DOWN);
+		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN);
 		assertEquals("England", teams.getItem(teams.getSelectedIndex()).getName());
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.FIRE);
 		assertEquals("England", match.getHomeTeam());
 		assertEquals(14, CricketCanvas.state);
 
@@ -47,13 +45,12 @@ class TeamSelectTest {
 		Set names = new HashSet();
 		for (int i = 0; i < 7; i++) {
 			names.add(opponents.getItem(opponents.getSelectedIndex()).getName());
-			Harness.action(canvas, Canvas.DOWN);
+			Harness.press(canvas, Canvas.DOWN);
 		}
 		assertEquals(7, names.size());
 		assertFalse(names.contains("England"));
 		assertEquals(0, opponents.getSelectedIndex());
-		Harness.action(canvas, Canvas.DOWN);
-		Harness.action(canvas, Canvas.FIRE);
+		Harness.press(canvas, Canvas.DOWN, Canvas.FIRE);
 		assertEquals("India", match.getAwayTeam());
 		assertEquals(20, CricketCanvas.state);
 
@@ -62,9 +59,9 @@ class TeamSelectTest {
 		int[] presses = {2, 1, 1};
 		for (int i = 0; i < expected.length; i++) {
 			for (int p = 0; p < presses[i]; p++) {
-				Harness.action(canvas, moves[i]);
+				Harness.press(canvas, moves[i]);
 			}
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.FIRE);
 			assertEquals(5, CricketCanvas.state);
 			assertEquals(expected[i], match.getOvers());
 			canvas.keyPressed(-7);

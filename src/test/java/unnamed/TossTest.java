@@ -26,15 +26,9 @@ class TossTest {
 		boolean homeWon = false;
 		boolean awayWon = false;
 		for (int toss = 0; toss < 14 && !(homeWon && awayWon); toss++) {
-			Harness.action(canvas, Canvas.DOWN);
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.FIRE);
-			Harness.action(canvas, Canvas.RIGHT);
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.DOWN, Canvas.FIRE, Canvas.FIRE, Canvas.FIRE, Canvas.RIGHT, Canvas.FIRE);
 			assertEquals(5, CricketCanvas.state);
-			Harness.action(canvas, Canvas.RIGHT);
-			Harness.action(canvas, Canvas.FIRE);
+			Harness.press(canvas, Canvas.RIGHT, Canvas.FIRE);
 			assertEquals(17, CricketCanvas.state);
 			final GameView umpire = CricketCanvas.screenOf(canvas);
 			assertTrue(umpire instanceof UmpireScreen);
@@ -44,11 +38,9 @@ class TossTest {
 			if (umpire.overlay.mode == 2) {
 				homeWon = true;
 				assertEquals("Australia", match.getTossWinner());
-				Harness.action(canvas, Canvas.RIGHT);
-				Harness.action(canvas, Canvas.LEFT);
+				Harness.press(canvas, Canvas.RIGHT, Canvas.LEFT);
 				assertFalse(umpire.overlay.rightFocused);
-				Harness.action(canvas, Canvas.RIGHT);
-				Harness.action(canvas, Canvas.FIRE);
+				Harness.press(canvas, Canvas.RIGHT, Canvas.FIRE);
 				assertEquals("England", match.getBattingTeam());
 				assertEquals("Australia", match.getBowlingTeam());
 			} else {
@@ -56,7 +48,7 @@ class TossTest {
 				assertEquals(1, umpire.overlay.mode);
 				assertEquals("England", match.getTossWinner());
 				String batting = match.getTossChoice().equals("Batting") ? "England" : "Australia";
-				Harness.action(canvas, Canvas.FIRE);
+				Harness.press(canvas, Canvas.FIRE);
 				assertEquals(batting, match.getBattingTeam());
 			}
 
