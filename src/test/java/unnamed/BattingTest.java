@@ -24,8 +24,8 @@ class BattingTest {
 		// walk-in, run-up, prompt, scroll, line, bowler, ball
 		Vector states = new Vector();
 		while (bot.gameState() != 6) {
-			if (states.isEmpty() || !states.lastElement().equals(new Integer(bot.gameState()))) {
-				states.addElement(new Integer(bot.gameState()));
+			if (states.isEmpty() || !states.lastElement().equals(Integer.valueOf(bot.gameState()))) {
+				states.addElement(Integer.valueOf(bot.gameState()));
 			}
 			bot.step();
 		}

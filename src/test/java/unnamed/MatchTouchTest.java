@@ -23,14 +23,10 @@ class MatchTouchTest {
 		// the top-left sixth is key 1, the right middle key 6, the bottom-middle third key 8
 		int[][] taps = {{30, 40, 0}, {200, 160, 5}, {120, 300, 7}};
 		for (int i = 0; i < taps.length; i++) {
-			while (bot.gameState() != 2) {
-				bot.step();
-			}
+			bot.stepUntil(2);
 			Harness.tap(canvas, 120, 160);
 			assertEquals(5, bot.gameState());
-			while (bot.gameState() != 6) {
-				bot.game.handleKey(0);
-			}
+			bot.stepUntil(6);
 			if (i == 0) {
 				Harness.tap(canvas, 230, 310);
 				assertTrue(CricketGame.finished);
