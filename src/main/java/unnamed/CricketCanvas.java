@@ -329,7 +329,7 @@ public final class CricketCanvas extends GameCanvas {
 		switch (keyCode) { case -7: selectAction(); return; case -6: goBack(); return; }
 		if (state == 10 && screen != null)
 		{
-			((CricketGame) screen).handleKey(keyCode);
+			((CricketGame) screen).handleKey(getGameAction(keyCode) == FIRE ? KEY_NUM5 : keyCode);
 		}
 		else if (screen != null && screen.overlay != null)
 		{

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -26,6 +28,11 @@ class BattingTest {
 		while (bot.gameState() != 6) {
 			if (states.isEmpty() || !states.lastElement().equals(Integer.valueOf(bot.gameState()))) {
 				states.addElement(Integer.valueOf(bot.gameState()));
+			}
+			if (bot.gameState() == 2) {
+				// "Press 5/Fire to continue": FIRE goes on as 5 does
+				Harness.press(bot.canvas, Canvas.FIRE);
+				assertEquals(5, bot.gameState());
 			}
 			bot.step();
 		}
