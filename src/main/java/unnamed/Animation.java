@@ -142,7 +142,7 @@ final class Animation {
 					sprite.setFrame(currentFrame);
 			} else {
 				currentFrame = 0;
-				sprite.setFrame(currentFrame);
+				sprite.setFrame(frameSequence != null ? frameSequence[0] : currentFrame);
 			}
 			break;
 

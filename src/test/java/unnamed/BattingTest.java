@@ -25,9 +25,14 @@ class BattingTest {
 
 		// walk-in, run-up, prompt, scroll, line, bowler, ball
 		Vector states = new Vector();
+		AnimationTable sprites = (AnimationTable) MatchBot.get(bot.game, "sprites");
+		StringBuffer walkInFrames = new StringBuffer();
 		while (bot.gameState() != 6) {
 			if (states.isEmpty() || !states.lastElement().equals(Integer.valueOf(bot.gameState()))) {
 				states.addElement(Integer.valueOf(bot.gameState()));
+			}
+			if (bot.gameState() == 24) {
+				walkInFrames.append(sprites.getAnimFrame(1));
 			}
 			if (bot.gameState() == 2) {
 				// "Press 5/Fire to continue": FIRE goes on as 5 does
@@ -37,6 +42,8 @@ class BattingTest {
 			bot.step();
 		}
 		assertEquals("[24, 1, 2, 5, 9, 4]", states.toString());
+		// the walk-in's looping sprite (frames 1-5, 0) starts its next loop on frame 1
+		assertTrue(walkInFrames.toString().indexOf("01") > 0, walkInFrames.toString());
 
 		// 12 four, 13 six, 7 a single run, 16 run out, 27 bowled
 		boolean boundary = false, single = false, runOut = false, bowled = false;
