@@ -1463,7 +1463,9 @@ public final class CricketGame extends GameView {
 	                break;
 	            case 29:
 	                // The stance comes from the frame at which the swinging marker was stopped.
-	                int currentFrame = fielderSprite.getFrame();
+	                // getFrame gives the position in the sequence that state 9 set for shotIndex.
+	                int[] markerFrames = shotIndex == 0 ? pointFrames : shotIndex == 2 ? sweepFramesB : shotIndex == 4 ? holdFrames : raiseFrames;
+	                int currentFrame = markerFrames[fielderSprite.getFrame()];
 
 	                switch (currentFrame) {
 	                    case 0:
@@ -1779,8 +1781,9 @@ public final class CricketGame extends GameView {
 
 					nonStriker.setOvers(nonStriker.getOvers()+l);
 				
-				// State 27 with outcome -1 is a bowled wicket, which the bowler is credited with.
-				if(ballOutcome==-1 && gameState==27) {
+				// State 27 with outcome -1 is a bowled wicket and state 15 a catch; the bowler is
+				// credited with both.
+				if((ballOutcome==-1 && gameState==27) || gameState==15) {
 
 					 outBatterIndex=innings.strikerIndex;
 					 
@@ -1868,7 +1871,7 @@ public final class CricketGame extends GameView {
 
 			// The new batter takes the next index in the order and replaces the dismissed one in
 			// whichever slot that one held, then takes strike.
-			if ((ballOutcome==-1 && gameState==27) || (!runner.isAnimating() && gameState==16)) {
+			if ((ballOutcome==-1 && gameState==27) || gameState==15 || (!runner.isAnimating() && gameState==16)) {
 				int prev = outBatterIndex;
 				innings.lastBatter++;
 				// After the tenth wicket no one is left to come in.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +15,10 @@ import org.junit.jupiter.api.Test;
  * shot comes from its shot table and the outcome from PitchLayout's; runs and wickets are booked.
  */
 class BowlingTest {
+
+	// the swing marker's frame sequence for each of the six spots
+	private static final String[] MARKER_FRAMES = {"pointFrames", "raiseFrames", "sweepFramesB", "raiseFrames",
+			"holdFrames", "raiseFrames"};
 
 	@Test
 	void deliveriesAndTheComputersShots() throws Exception {
@@ -46,8 +51,12 @@ class BowlingTest {
 			for (int frame = random.nextInt(20); frame > 0; frame--) {
 				game.handleKey(0);
 			}
+			// the stance goes by the swing marker's frame on screen: 3 gives 2, the others 1
+			int[] marker = (int[]) MatchBot.get(game, MARKER_FRAMES[spot]);
+			int shown = marker[((Sprite) MatchBot.get(game, "fielderSprite")).getFrame()];
 			bot.canvas.keyPressed(Canvas.KEY_NUM5);
 			assertEquals(5, bot.gameState());
+			assertEquals(shown == 3 ? 2 : 1, MatchBot.getInt(game, "stance"));
 			int shot = MatchBot.getInt(game, "selectedShot");
 			int[] row = shots[MatchBot.getInt(game, "shotRow")];
 			boolean fromRow = false;
