@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Shared overlay handler. Selection 0 makes the home team bat unless the overlay is mode 1;
- * selection 1 makes the away team bat.
+ * Shared overlay handler. Unless the overlay is mode 1, the notice of the away side's own choice,
+ * selection 0 makes the home team bat and selection 1 the away team.
  */
 final class MenuActionHandler implements MenuActionListener {
 	private final CricketCanvas canvas;
@@ -30,10 +30,12 @@ final class MenuActionHandler implements MenuActionListener {
 			}
 			break;
 		case 1:
-			match.setBattingTeam(match.getAwayTeam());
-			match.setBowlingTeam(match.getHomeTeam());
-			match.setOpener(match.getAwayTeam());
-			match.setCloser(match.getHomeTeam());
+			if (CricketCanvas.screenOf(canvas).overlay.mode!=1) {
+				match.setBattingTeam(match.getAwayTeam());
+				match.setBowlingTeam(match.getHomeTeam());
+				match.setOpener(match.getAwayTeam());
+				match.setCloser(match.getHomeTeam());
+			}
 			break;
 			
 		default:

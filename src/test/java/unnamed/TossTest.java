@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Jobs 9 and 10: the toss, the home side's bat-or-bowl choice or the away side's notice, then the
  * sprites recoloured to the sides' palettes as the match starts. The coin is random, so tosses are
- * repeated until each side has won one.
+ * repeated until the home side has won one and the away side has won one and chosen to bowl.
  */
 class TossTest {
 
@@ -24,8 +24,8 @@ class TossTest {
 		final CricketCanvas canvas = Harness.boot();
 		final MatchSetup match = CricketCanvas.matchOf(canvas);
 		boolean homeWon = false;
-		boolean awayWon = false;
-		for (int toss = 0; toss < 14 && !(homeWon && awayWon); toss++) {
+		boolean awayBowled = false;
+		for (int toss = 0; toss < 24 && !(homeWon && awayBowled); toss++) {
 			Harness.press(canvas, Canvas.DOWN, Canvas.FIRE, Canvas.FIRE, Canvas.FIRE, Canvas.RIGHT, Canvas.FIRE);
 			assertEquals(5, CricketCanvas.state);
 			Harness.press(canvas, Canvas.RIGHT, Canvas.FIRE);
@@ -44,11 +44,12 @@ class TossTest {
 				assertEquals("England", match.getBattingTeam());
 				assertEquals("Australia", match.getBowlingTeam());
 			} else {
-				awayWon = true;
 				assertEquals(1, umpire.overlay.mode);
 				assertEquals("England", match.getTossWinner());
 				String batting = match.getTossChoice().equals("Batting") ? "England" : "Australia";
-				Harness.press(canvas, Canvas.FIRE);
+				awayBowled |= batting.equals("Australia");
+				// the notice has one button: a move before OK changes nothing
+				Harness.press(canvas, Canvas.RIGHT, Canvas.FIRE);
 				assertEquals(batting, match.getBattingTeam());
 			}
 
@@ -62,6 +63,6 @@ class TossTest {
 			canvas.keyPressed(-6);
 			assertEquals(2, CricketCanvas.state);
 		}
-		assertTrue(homeWon && awayWon);
+		assertTrue(homeWon && awayBowled);
 	}
 }
