@@ -425,10 +425,10 @@ public final class AssetLoader implements Runnable {
             byte[] imageData = new byte[dis.available()];
                 int bytesRead = 0;
                 int position = bytesRead;
-                     // Reads until end of stream; each read starts at the byte count returned by
-                     // the previous read rather than a running total.
-                     while ((bytesRead = dis.read(imageData, position, imageData.length - position)) != -1) {
-                position = bytesRead; // update position for next read start point
+                     // Reads until the buffer is full or the stream ends; each read starts after
+                     // the bytes read so far.
+                     while (position < imageData.length && (bytesRead = dis.read(imageData, position, imageData.length - position)) != -1) {
+                position += bytesRead; // update position for next read start point
             }
                         int plteStart = 0;
                         int plteLength = 0;
@@ -468,7 +468,7 @@ public final class AssetLoader implements Runnable {
                             i = i + 4; // skip "chunk-type"
                             // Walks three-byte RGB entries up to the four CRC bytes that end PLTE;
                             // for example 8 entries span 24 bytes.
-                            while (i < firstIDAT - 4) { // 4 bytes less for CRC
+                            while (i < plteStart + 4 + plteLength) { // up to the CRC
                                 for (j = 0; j < this.sourcePalette.length; j++) {
                                     if (imageData[i] == this.sourcePalette[j][0]
                                             && imageData[i + 1] == this.sourcePalette[j][1]
