@@ -36,7 +36,7 @@ public final class BitmapFont {
 	private boolean load() {
 		try {
 			fontImage = resources.fontWhite;
-			charset = "!\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_ `abcdefghijklmnopqrstuvwxyz{:}~ ";
+			charset = "!\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_ `abcdefghijklmnopqrstuvwxyz{|}~ ";
 			charWidths = new int[]{4,6,8,8,6,7,4,5,5,8,8,5,8,4,8,8,6,8,8,8,8,8,7,8,8,4,5,6,8,6,8,8,8,8,7,8,8,8,8,8,4,6,8,7,8,8,8,8,8,8,8,8,8,8,8,8,8,8,5,8,5,6,7,3,8,8,8,7,8,8,8,8,8,4,6,8,7,8,8,8,8,8,8,8,8,8,8,8,8,8,8,6,4,6,6,4};
 			return true;
 		} catch (Exception e) {
@@ -48,13 +48,13 @@ public final class BitmapFont {
 	public final void drawText(String text, int x, int y, Graphics g, int align) {
 		int width = measureText(text);
 		switch(align){
-			// These values all include HCENTER, so the text is shifted left by half its measured
-			// width; other anchors draw from x.
+			// 17, 65 and 3 include HCENTER, so the text is shifted left by half its measured
+			// width; 24 (TOP|RIGHT) ends it at x; other anchors draw from x.
 			case 17:
 				x -= width / 2;
 				break;
 			case 24:
-				x -= width / 2;
+				x -= width;
 				break;
 			case 65:
 				x -= width / 2;
