@@ -42,7 +42,8 @@ final class AnimationTable {
 			}
 		}
 		newGroup.addElement(animation);
-		groups.insertElementAt(newGroup, group);
+		// The first group goes at index 0, whatever the position.
+		groups.insertElementAt(newGroup, Math.min(group, groups.size()));
 		return true;
 	}
 

@@ -63,7 +63,7 @@ public final class SlideInScreen extends GameView {
 			}else {
 				g.setClip(clipX, 0, viewWidth, viewHeight);
 				g.drawImage(image, 0, 0, Graphics.TOP|Graphics.LEFT);
-				if(clipX > 0) {
+				if(clipX >= 0) {
 					clipX -= stepSizes[frameIndex];
 				}
 				// The step index stops at the last entry, so later frames all move 25 pixels.

@@ -103,7 +103,9 @@ public final class TeamSelectScreen extends ItemSelector {
 		try {
 			image = Image.createImage(new StringBuffer().append("/").append(resourceName).toString());
 		}
-		catch (final IOException ex) {}
+		catch (final IOException ex) {
+			ex.printStackTrace();
+		}
 		return image;
 	}
 }

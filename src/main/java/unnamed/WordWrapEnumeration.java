@@ -54,7 +54,8 @@ public final class WordWrapEnumeration implements Enumeration {
 			} else if (realBreak == position) {
 				position = checkSizePosition + 1;
 			} else if (realBreak < position) {
-				position = checkSizePosition;
+				// No break fits: the width test ran one character past the last that fits.
+				position = checkSizePosition - 1;
 			} else {
 				position = realBreak + 1;
 			}
