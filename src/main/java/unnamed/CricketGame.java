@@ -196,7 +196,7 @@ public final class CricketGame extends GameView {
 	private Vector battingOrder;
 
 	private PlayerScore striker;
-	private PlayerScore nonStriker;
+	private PlayerScore bowler;
 
 	private boolean pendingEnd = false;
 
@@ -253,19 +253,19 @@ public final class CricketGame extends GameView {
 	        match.createFirstInnings(); 
 	        match.createSecondInnings(); 
 
-	        // The first innings lists batters from the batting team and status names from the
+	        // The first innings lists batters from the batting team and bowler names from the
 	        // bowling team. The second innings uses the reverse pairing.
 	        for (int i = 0; i < 11; i++) {
-	            PlayerScore data = PlayerData.createLoader();
+	            PlayerScore data = PlayerData.createPlayerScore();
 	            match.getFirstInnings().items.addElement(data);
 	            data.setPlayerName(match.getFirstInnings().playerNames[MatchSetup.indexOfTeam(match.getBattingTeam())][i]);
-	            data.setStatus(match.getFirstInnings().fullPlayerNames[MatchSetup.indexOfTeam(match.getBowlingTeam())][i]);
+	            data.setBowlerName(match.getFirstInnings().fullPlayerNames[MatchSetup.indexOfTeam(match.getBowlingTeam())][i]);
 	        }
 	        for (int i = 0; i < 11; i++) {
-	            PlayerScore data = PlayerData.createLoader();
+	            PlayerScore data = PlayerData.createPlayerScore();
 	            match.getSecondInnings().items.addElement(data);
 	            data.setPlayerName(match.getSecondInnings().playerNames[MatchSetup.indexOfTeam(match.getBowlingTeam())][i]);
-	            data.setStatus(match.getSecondInnings().fullPlayerNames[MatchSetup.indexOfTeam(match.getBattingTeam())][i]);
+	            data.setBowlerName(match.getSecondInnings().fullPlayerNames[MatchSetup.indexOfTeam(match.getBattingTeam())][i]);
 	        }
 
 	        setupInnings(); 
@@ -1757,17 +1757,14 @@ public final class CricketGame extends GameView {
 	    System.out.println("   ONLY RUN PRIORITY  "+ballOutcome);
 
 
-			// In this class, innings.getScore() counts the balls in the current over (0-5),
-			// getExtras() counts completed overs, and getOvers() holds runs. match.wickets is the
+			// innings.getBalls() counts the balls in the current over (0-5). match.wickets is the
 			// over limit set in setupInnings.
-			if (innings.getScore() <= 5 && innings.getWickets()<10 && innings.getExtras()<match.wickets) {
+			if (innings.getBalls() <= 5 && innings.getWickets()<10 && innings.getOvers()<match.wickets) {
 				striker = (PlayerScore) battingOrder.elementAt(innings.strikerIndex);
-				// This record belongs to the current bowler. Its getOvers() collects runs conceded
-				// and its wicket text holds the overs bowled.
-				nonStriker = (PlayerScore) battingOrder.elementAt(innings.currentBowler);
+				bowler = (PlayerScore) battingOrder.elementAt(innings.currentBowler);
 
-				innings.setScore(innings.getScore() + 1);
-				innings.setOvers(innings.getOvers() + l);
+				innings.setBalls(innings.getBalls() + 1);
+				innings.setRuns(innings.getRuns() + l);
 				striker.setRuns(striker.getRuns() + l);
 				striker.setBallsFaced(striker.getBallsFaced() + 1);
 			
@@ -1779,7 +1776,7 @@ public final class CricketGame extends GameView {
 				}
 
 
-					nonStriker.setOvers(nonStriker.getOvers()+l);
+					bowler.setRunsConceded(bowler.getRunsConceded()+l);
 				
 				// State 27 with outcome -1 is a bowled wicket and state 15 a catch; the bowler is
 				// credited with both.
@@ -1787,7 +1784,7 @@ public final class CricketGame extends GameView {
 
 					 outBatterIndex=innings.strikerIndex;
 					 
-					 nonStriker.setWickets(nonStriker.getWickets()+1);
+					 bowler.setWickets(bowler.getWickets()+1);
 
 						innings.setWickets(innings.getWickets()+1);
 
@@ -1820,9 +1817,9 @@ public final class CricketGame extends GameView {
 
 				// The sixth ball completes the over. The ball count resets and the completed-over
 				// count goes up by one.
-				if (innings.getScore() == 6) {
-					innings.setScore(0);
-					innings.setExtras(innings.getExtras() + 1);
+				if (innings.getBalls() == 6) {
+					innings.setBalls(0);
+					innings.setOvers(innings.getOvers() + 1);
 					extras=1;
 					newEx=true;
 				}
@@ -1832,8 +1829,8 @@ public final class CricketGame extends GameView {
 				// rebuilt. For example, "2.5" with the over just completed becomes "3.0". Text
 				// with no "." counts as 0 overs.
 				int num=0;
-				if(nonStriker.getWicketText()!=null && nonStriker.getWicketText().length()>0) {				
-					String wt=nonStriker.getWicketText();
+				if(bowler.getOversText()!=null && bowler.getOversText().length()>0) {				
+					String wt=bowler.getOversText();
 					int idx=wt.indexOf(".");
 					if(idx>=0) {
 							String sexs=wt.substring(0, idx).trim();
@@ -1844,10 +1841,10 @@ public final class CricketGame extends GameView {
 				
 				num=num+extras;
 				
-				String wt=num+"."+innings.getScore();
+				String wt=num+"."+innings.getBalls();
 				
 
-				nonStriker.setWicketText(wt);
+				bowler.setOversText(wt);
 				 
 				// Odd runs change strike, except on a run out, where the new batter takes strike
 				// below.
@@ -1859,11 +1856,11 @@ public final class CricketGame extends GameView {
 				if (newEx) {
 
 				 swapStriker();
-				if (innings.getExtras() < match.wickets) {
-				PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.bowlerTypes[innings.getExtras()]);
-				if(next.getWicketText()==null)
-				next.setWicketText("0.0");
-				innings.currentBowler=innings.bowlerTypes[innings.getExtras()];
+				if (innings.getOvers() < match.wickets) {
+				PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.bowlerTypes[innings.getOvers()]);
+				if(next.getOversText()==null)
+				next.setOversText("0.0");
+				innings.currentBowler=innings.bowlerTypes[innings.getOvers()];
 				}
 				}
 				
@@ -1877,20 +1874,20 @@ public final class CricketGame extends GameView {
 				// After the tenth wicket no one is left to come in.
 				if (innings.lastBatter < battingOrder.size()) {
 					PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.lastBatter);
-					next.setBowlerName("Not Out");
+					next.setStatus("Not Out");
 				}
 				PlayerScore prevPlayer = (PlayerScore) battingOrder.elementAt(prev);
 				outBatterScore=prevPlayer.getRuns();
 				
 						if(ballOutcome==-1) {
-							prevPlayer.setBowlerName("bold out");
+							prevPlayer.setStatus("bold out");
 						}
 						else if(!runner.isAnimating()) {
-							prevPlayer.setBowlerName("run out");
+							prevPlayer.setStatus("run out");
 
 						}
 						else {
-							prevPlayer.setBowlerName("catch out");
+							prevPlayer.setStatus("catch out");
 
 						}
 				
@@ -1908,20 +1905,20 @@ public final class CricketGame extends GameView {
 			if (match.getStage() == 1) {
 				// The first innings ends at the over limit or at ten wickets. Its runs + 1 become
 				// the target stored in match.runs.
-				boolean ffs=innings.getExtras()>=match.wickets || innings.getWickets()>9;
+				boolean ffs=innings.getOvers()>=match.wickets || innings.getWickets()>9;
 				if(ffs) {
-					match.runs=innings.getOvers()+1;
+					match.runs=innings.getRuns()+1;
 					pendingEnd = true;
 				}
 			} 
 			else if (match.getStage() == 2) {
         				// The second innings also ends when runs reach the target.
-        				boolean	sss=(innings.getExtras()>=match.wickets || innings.getWickets()>9 || innings.getOvers()>=match.runs);
+        				boolean	sss=(innings.getOvers()>=match.wickets || innings.getWickets()>9 || innings.getRuns()>=match.runs);
 				if (sss) {
 					pendingWin = true;
 					
-					int f=match.getFirstInnings().getOvers();
-					int s=match.getSecondInnings().getOvers(); 
+					int f=match.getFirstInnings().getRuns();
+					int s=match.getSecondInnings().getRuns(); 
 					
 					// First-innings runs above second-innings runs give a win by runs. Otherwise
 					// the chasing side wins by 10 minus its wickets. For example, 150 chased with
@@ -2680,7 +2677,7 @@ public final class CricketGame extends GameView {
 			lx = lx + textRenderer.measureText("Score ");
 			
 			textRenderer.drawText(
-					""+innings.getOvers()
+					""+innings.getRuns()
 							+ "/" + innings.getWickets(), 
 							lx, 
 							y, 
@@ -2701,7 +2698,7 @@ public final class CricketGame extends GameView {
 			lx = lx + textRenderer.measureText("overs");
 			
 			textRenderer.drawText(
-					""+innings.getExtras()+"."+innings.getScore(), 
+					""+innings.getOvers()+"."+innings.getBalls(), 
 					lx, 
 					y, 
 					g, 
@@ -2783,13 +2780,13 @@ public final class CricketGame extends GameView {
 		battingOrder = innings.getItems();
 		innings.lastBatter++;
 		PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.firstBatter);
-		next.setBowlerName("Not Out");
+		next.setStatus("Not Out");
 		innings.lastBatter++;
 		next = (PlayerScore) battingOrder.elementAt(innings.secondBatter);
-		next.setBowlerName("Not Out");
+		next.setStatus("Not Out");
 		innings.lastBowler++;
 		next = (PlayerScore) battingOrder.elementAt(innings.lastBowler);
-		next.setWicketText("0.0");
+		next.setOversText("0.0");
 		
 	}
 private void swapStriker() {

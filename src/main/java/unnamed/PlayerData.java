@@ -4,8 +4,8 @@ import java.util.Vector;
 
 public class  PlayerData {
 	
-	private int score = 0;
-	private int wickets = 0,extras = 0,overs = 0;
+	private int balls = 0;
+	private int wickets = 0,overs = 0,runs = 0;
 
 	public int battingTeam = -1;
 	public int bowlingTeam = -1;
@@ -82,12 +82,12 @@ public class  PlayerData {
 		items = new Vector();
 	}
 
-	public final void setScore(int score) {
-		this.score = score;
+	public final void setBalls(int balls) {
+		this.balls = balls;
 	}
 
-	public final int getScore() {
-		return this.score;
+	public final int getBalls() {
+		return this.balls;
 	}
 
 	public final void setWickets(int wickets) {
@@ -98,14 +98,6 @@ public class  PlayerData {
 		return this.wickets;
 	}
 
-	public final void setExtras(int extras) {
-		this.extras = extras;
-	}
-
-	public final int getExtras() {
-		return this.extras;
-	}
-
 	public final void setOvers(int overs) {
 		this.overs = overs;
 	}
@@ -114,7 +106,15 @@ public class  PlayerData {
 		return this.overs;
 	}
 
-	public static PlayerScore createLoader() {
+	public final void setRuns(int runs) {
+		this.runs = runs;
+	}
+
+	public final int getRuns() {
+		return this.runs;
+	}
+
+	public static PlayerScore createPlayerScore() {
 		// Returns a new PlayerScore on each call.
 		return new PlayerScore();
 	}

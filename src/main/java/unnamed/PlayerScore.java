@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Mutable score row shared by batting and bowling views: the batting view reads name, bowler,
- * balls, runs, fours and sixes; the bowling view reads status, wicketText, overs and wickets.
+ * Mutable score row shared by batting and bowling views: the batting view reads name, status,
+ * balls, runs, fours and sixes; the bowling view reads bowlerName, oversText, runsConceded and
+ * wickets.
  */
 public final class PlayerScore {
 	private String playerName;
-	private String bowlerName;
 	private String status;
-	private String wicketText;
+	private String bowlerName;
+	private String oversText;
 	
 	
 	
@@ -17,7 +18,7 @@ public final class PlayerScore {
 	private int fours;
 	private int sixes;
 	
-	private int overs;
+	private int runsConceded;
 	private int wickets;
 	
 	
@@ -33,19 +34,19 @@ public final class PlayerScore {
 	
 	
 	/**
-	 * @return the overs
+	 * @return the runsConceded
 	 */
-	public final int getOvers() {
-		return overs;
+	public final int getRunsConceded() {
+		return runsConceded;
 	}
 
 
 
 	/**
-	 * @param overs the overs to set
+	 * @param runsConceded the runsConceded to set
 	 */
-	public final void setOvers(int overs) {
-		this.overs = overs;
+	public final void setRunsConceded(int runsConceded) {
+		this.runsConceded = runsConceded;
 	}
 
 
@@ -69,31 +70,31 @@ public final class PlayerScore {
 
 
 	/**
-	 * @return the wicketText
+	 * @return the oversText
 	 */
-	public final String getWicketText() {
-		return wicketText;
+	public final String getOversText() {
+		return oversText;
 	}
 	/**
-	 * @param wicketText the wicketText to set
+	 * @param oversText the oversText to set
 	 */
-	public final void setWicketText(String wicketText) {
-		this.wicketText = wicketText;
+	public final void setOversText(String oversText) {
+		this.oversText = oversText;
 	}
 	/**
-	 * @return the status
+	 * @return the bowlerName
 	 */
-	public final String getStatus() {
-		return status;
+	public final String getBowlerName() {
+		return bowlerName;
 	}
 	
 	
 	
 	/**
-	 * @param status the status to set
+	 * @param bowlerName the bowlerName to set
 	 */
-	public final void setStatus(String status) {
-		this.status = status;
+	public final void setBowlerName(String bowlerName) {
+		this.bowlerName = bowlerName;
 	}
 	/**
 	 * @return the playerName
@@ -108,16 +109,16 @@ public final class PlayerScore {
 		this.playerName = playerName;
 	}
 	/**
-	 * @return the bowlerName
+	 * @return the status
 	 */
-	public final String getBowlerName() {
-		return bowlerName;
+	public final String getStatus() {
+		return status;
 	}
 	/**
-	 * @param bowlerName the bowlerName to set
+	 * @param status the status to set
 	 */
-	public final void setBowlerName(String bowlerName) {
-		this.bowlerName = bowlerName;
+	public final void setStatus(String status) {
+		this.status = status;
 	}
 	/**
 	 * @return the runs

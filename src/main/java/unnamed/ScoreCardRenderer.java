@@ -93,11 +93,11 @@ public final class ScoreCardRenderer {
 			PlayerScore ps=(PlayerScore) this.match.currentInnings.getItems().elementAt(i);
 			font.drawText(""+ps.getPlayerName(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			x += font.measureText("Player Name")+15;
-			if(ps.getBowlerName()==null){
+			if(ps.getStatus()==null){
 				font.drawText("-",x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			}
 			else{
-				font.drawText(""+ps.getBowlerName(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+				font.drawText(""+ps.getStatus(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			}
 			x += font.measureText("Status")+15;
 			
@@ -154,17 +154,17 @@ public final class ScoreCardRenderer {
 			x= stripX;
 			PlayerScore ps=(PlayerScore) this.match.currentInnings.getItems().elementAt(i);
 			
-			font.drawText(""+ps.getStatus(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+			font.drawText(""+ps.getBowlerName(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			x += font.measureText("Bowler Name")+15;
-			if(ps.getWicketText()==null){
+			if(ps.getOversText()==null){
 				font.drawText("-",x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			}
 			else{
-				font.drawText(""+ps.getWicketText(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+				font.drawText(""+ps.getOversText(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			}
 			x += font.measureText("Over")+10;
 			
-			font.drawText(""+ps.getOvers(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+			font.drawText(""+ps.getRunsConceded(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			x += font.measureText("Run")+10;
 		
 			font.drawText(""+ps.getWickets(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
@@ -182,11 +182,11 @@ public final class ScoreCardRenderer {
 		font.drawText("Total",x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		x += font.measureText("Total")+10;
 	
-		font.drawText(""+match.currentInnings.getOvers()+"/"+match.currentInnings.getWickets(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+		font.drawText(""+match.currentInnings.getRuns()+"/"+match.currentInnings.getWickets(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		x = width/2;
 		font.drawText("Over",x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		x += font.measureText("Overr")+10;
 	
-		font.drawText(""+match.currentInnings.getExtras()+"."+match.currentInnings.getScore(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+		font.drawText(""+match.currentInnings.getOvers()+"."+match.currentInnings.getBalls(),x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 	}
 }

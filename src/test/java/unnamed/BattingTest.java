@@ -50,10 +50,10 @@ class BattingTest {
 		for (int ball = 0; ball < 30 && !(boundary && single && runOut && bowled); ball++) {
 			bot.battingStrategy = !boundary ? MatchBot.BOUNDARY : !single ? MatchBot.SINGLE
 					: !runOut ? MatchBot.RUN_OUT : MatchBot.NO_SHOT;
-			int runs = bot.innings().getOvers();
+			int runs = bot.innings().getRuns();
 			int end = bot.playAndCheckBall();
 			boundary |= end == 12 || end == 13;
-			single |= end == 7 && bot.innings().getOvers() - runs == 1;
+			single |= end == 7 && bot.innings().getRuns() - runs == 1;
 			runOut |= end == 16;
 			bowled |= end == 27;
 		}

@@ -182,7 +182,7 @@ final class MatchBot {
 	}
 
 	int ballsBowled() {
-		return innings().getExtras() * 6 + innings().getScore();
+		return innings().getOvers() * 6 + innings().getBalls();
 	}
 
 	/** Steps until the game is in the given state. */
@@ -209,31 +209,31 @@ final class MatchBot {
 		int striker = innings.strikerIndex, bowler = innings.currentBowler;
 		int other = striker == innings.firstBatter ? innings.secondBatter : innings.firstBatter;
 		PlayerScore batter = player(striker), bowling = player(bowler);
-		int runs = innings.getOvers(), wickets = innings.getWickets(), balls = ballsBowled();
+		int runs = innings.getRuns(), wickets = innings.getWickets(), balls = ballsBowled();
 		int batterRuns = batter.getRuns(), faced = batter.getBallsFaced(), fours = batter.getFours(),
-				sixes = batter.getSixes(), conceded = bowling.getOvers(), bowlerWickets = bowling.getWickets();
+				sixes = batter.getSixes(), conceded = bowling.getRunsConceded(), bowlerWickets = bowling.getWickets();
 
 		int end = playBall();
-		int scored = innings.getOvers() - runs;
-		assertEquals(balls + 1, innings.getExtras() * 6 + innings.getScore());
+		int scored = innings.getRuns() - runs;
+		assertEquals(balls + 1, innings.getOvers() * 6 + innings.getBalls());
 		assertEquals(batterRuns + scored, batter.getRuns());
 		assertEquals(faced + 1, batter.getBallsFaced());
-		assertEquals(conceded + scored, bowling.getOvers());
+		assertEquals(conceded + scored, bowling.getRunsConceded());
 		assertEquals(fours + (end == 12 ? 1 : 0), batter.getFours());
 		assertEquals(sixes + (end == 13 ? 1 : 0), batter.getSixes());
 		if (end == 12 || end == 13) {
 			assertEquals(end == 12 ? 4 : 6, scored);
 		}
-		boolean overEnded = innings.getScore() == 0;
+		boolean overEnded = innings.getBalls() == 0;
 		if (end == 27 || end == 16) {
 			assertEquals(wickets + 1, innings.getWickets());
 			assertEquals(bowlerWickets + (end == 27 ? 1 : 0), bowling.getWickets());
 			if (end == 27) {
-				assertEquals("bold out", batter.getBowlerName());
+				assertEquals("bold out", batter.getStatus());
 			}
 			if (innings.getWickets() < 10) {
 				// the new batter takes the dismissed one's place, and the strike
-				assertEquals("Not Out", player(innings.lastBatter).getBowlerName());
+				assertEquals("Not Out", player(innings.lastBatter).getStatus());
 				assertEquals(innings.lastBatter, innings.strikerIndex);
 			}
 		} else {
@@ -241,8 +241,8 @@ final class MatchBot {
 			boolean swapped = (scored % 2 != 0) != overEnded;
 			assertEquals(swapped ? other : striker, innings.strikerIndex);
 		}
-		if (overEnded && innings.getExtras() < match.getOvers()) {
-			assertEquals(innings.bowlerTypes[innings.getExtras()], innings.currentBowler);
+		if (overEnded && innings.getOvers() < match.getOvers()) {
+			assertEquals(innings.bowlerTypes[innings.getOvers()], innings.currentBowler);
 		} else {
 			assertEquals(bowler, innings.currentBowler);
 		}
@@ -258,16 +258,16 @@ final class MatchBot {
 			PlayerScore p = player(slot);
 			runs += p.getRuns();
 			faced += p.getBallsFaced();
-			conceded += p.getOvers();
+			conceded += p.getRunsConceded();
 			bowlerWickets += p.getWickets();
-			String overs = p.getWicketText();
+			String overs = p.getOversText();
 			if (overs != null) {
 				int dot = overs.indexOf('.');
 				bowled += Integer.parseInt(overs.substring(0, dot)) * 6 + Integer.parseInt(overs.substring(dot + 1));
 			}
 		}
-		assertEquals(innings.getOvers(), runs);
-		assertEquals(innings.getOvers(), conceded);
+		assertEquals(innings.getRuns(), runs);
+		assertEquals(innings.getRuns(), conceded);
 		assertEquals(ballsBowled(), faced);
 		assertEquals(ballsBowled(), bowled);
 		assertTrue(bowlerWickets <= innings.getWickets());

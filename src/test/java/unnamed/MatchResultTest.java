@@ -43,7 +43,7 @@ class MatchResultTest {
 		}
 		// the innings is over at once: the card shows before any further ball
 		assertEquals(22, bot.stepToEither(22, 1));
-		assertEquals(firstInnings.getOvers() + 1, match.runs);
+		assertEquals(firstInnings.getRuns() + 1, match.runs);
 
 		// the change-over: the sides swap and the new batting side walks in in its own colours
 		bot.stepUntil(24);
@@ -57,8 +57,8 @@ class MatchResultTest {
 		while (!((Boolean) MatchBot.get(bot.game, "pendingWin")).booleanValue()) {
 			bot.playBall();
 		}
-		int runs = firstInnings.getOvers(), chased = secondInnings.getOvers();
-		int balls = secondInnings.getExtras() * 6 + secondInnings.getScore();
+		int runs = firstInnings.getRuns(), chased = secondInnings.getRuns();
+		int balls = secondInnings.getOvers() * 6 + secondInnings.getBalls();
 		assertTrue(balls == limit || secondInnings.getWickets() == 10 || chased >= match.runs);
 		if (runs > chased) {
 			assertEquals(first + " Won By " + (runs - chased) + " Run", match.opponent);

@@ -49,7 +49,7 @@ class ScorecardTest {
 		while (bot.ballsBowled() < 18 && innings.getWickets() < 10) {
 			bot.playBall();
 			boolean inningsOver = bot.ballsBowled() == 18 || innings.getWickets() == 10;
-			if (innings.getScore() == 0 || inningsOver) {
+			if (innings.getBalls() == 0 || inningsOver) {
 				assertEquals(22, bot.stepToEither(22, 1));
 				assertEquals(inningsOver, ((Boolean) MatchBot.get(bot.game, "pendingEnd")).booleanValue());
 			}
