@@ -606,8 +606,8 @@ public final class AssetLoader implements Runnable {
         loadDone = false;
         while (!loadDone) {
             int i = iterationCount;
-            int openerTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getOpener());
-            int bowlerTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getCloser());
+            int battingTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getBattingSide());
+            int bowlerTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getBowlingSide());
             System.out.println("loadPlaye");
             if (i == 0) {
                 this.bowlerRun = loadRecoloredImage("Bowler_run.png", bowlerTeamIndex);
@@ -617,11 +617,11 @@ public final class AssetLoader implements Runnable {
             } else if (i == 1) {
                 // 13 / 2 = 6, so the first pass loads shots 0 to 5 and the second loads 6 to 12.
                 for (int j = 0; j < this.shotFileNames.length / 2; ++j) {
-                    this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], openerTeamIndex);
+                    this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], battingTeamIndex);
                 }
             } else if (i == 2) {
                 for (int j = this.shotFileNames.length / 2; j < this.shotFileNames.length; ++j) {
-                    this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], openerTeamIndex);
+                    this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], battingTeamIndex);
                 }
                 loadDone = true;
             }

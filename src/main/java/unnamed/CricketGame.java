@@ -1034,7 +1034,7 @@ public final class CricketGame extends GameView {
 	        break;
 	    case 7:
 	        gameState = state;
-	            if (match.teamMatches) {
+	            if (match.homeBatting) {
 	        if (listener.hasPointerEvents()) {
 	            overlay.setText("Tap to run");
 	        }
@@ -1079,7 +1079,7 @@ public final class CricketGame extends GameView {
 	        break;
 	    case 9:
 	        gameState = state;
-	            if (!match.teamMatches) {
+	            if (!match.homeBatting) {
 	            	if (listener.hasPointerEvents()) {
 	    	            overlay.setText("Tap to Select Ball");
 	    	        } else {
@@ -1267,7 +1267,7 @@ public final class CricketGame extends GameView {
 	    
 	    // In team mode, keys 1-9 pick a shot only while the ball is in play (state 6), and only
 	    // once per ball, since finishBall resets selectedShot to -1.
-	    if (match.teamMatches) {
+	    if (match.homeBatting) {
 	    	
 	        switch (key) {
 	        case Canvas.KEY_NUM1:
@@ -1618,7 +1618,7 @@ public final class CricketGame extends GameView {
 
 	    // The shot sprite replaces sprite 13 only on the first call after a shot is chosen, while
 	    // it is still hidden and on frame 0.
-	    if (match.teamMatches && gameState == 6) {
+	    if (match.homeBatting && gameState == 6) {
 	        if (ballSpriteId != -1 && !sprites.isAnimVisible(ballSpriteId) && sprites.getAnimFrame(ballSpriteId) == 0) {
 	            angle = sprites.getAnimFrameCount(ballSpriteId);
 	            sprites.getAnimLength(ballSpriteId);
@@ -1757,9 +1757,8 @@ public final class CricketGame extends GameView {
 	    System.out.println("   ONLY RUN PRIORITY  "+ballOutcome);
 
 
-			// innings.getBalls() counts the balls in the current over (0-5). match.wickets is the
-			// over limit set in setupInnings.
-			if (innings.getBalls() <= 5 && innings.getWickets()<10 && innings.getOvers()<match.wickets) {
+			// innings.getBalls() counts the balls in the current over (0-5).
+			if (innings.getBalls() <= 5 && innings.getWickets()<10 && innings.getOvers()<match.overLimit) {
 				striker = (PlayerScore) battingOrder.elementAt(innings.strikerIndex);
 				bowler = (PlayerScore) battingOrder.elementAt(innings.currentBowler);
 
@@ -1856,7 +1855,7 @@ public final class CricketGame extends GameView {
 				if (newEx) {
 
 				 swapStriker();
-				if (innings.getOvers() < match.wickets) {
+				if (innings.getOvers() < match.overLimit) {
 				PlayerScore next = (PlayerScore) battingOrder.elementAt(innings.bowlerTypes[innings.getOvers()]);
 				if(next.getOversText()==null)
 				next.setOversText("0.0");
@@ -1904,16 +1903,16 @@ public final class CricketGame extends GameView {
 
 			if (match.getStage() == 1) {
 				// The first innings ends at the over limit or at ten wickets. Its runs + 1 become
-				// the target stored in match.runs.
-				boolean ffs=innings.getOvers()>=match.wickets || innings.getWickets()>9;
+				// the target.
+				boolean ffs=innings.getOvers()>=match.overLimit || innings.getWickets()>9;
 				if(ffs) {
-					match.runs=innings.getRuns()+1;
+					match.target=innings.getRuns()+1;
 					pendingEnd = true;
 				}
 			} 
 			else if (match.getStage() == 2) {
         				// The second innings also ends when runs reach the target.
-        				boolean	sss=(innings.getOvers()>=match.wickets || innings.getWickets()>9 || innings.getRuns()>=match.runs);
+        				boolean	sss=(innings.getOvers()>=match.overLimit || innings.getWickets()>9 || innings.getRuns()>=match.target);
 				if (sss) {
 					pendingWin = true;
 					
@@ -1924,18 +1923,18 @@ public final class CricketGame extends GameView {
 					// the chasing side wins by 10 minus its wickets. For example, 150 chased with
 					// 3 down is a win by 7 wickets.
 					if(f>s) {
-						match.setVenue(match.getBattingTeam());
+						match.setWinner(match.getBattingTeam());
 				        int di=Math.abs(f-s);
-				        match.opponent=match.getVenue()+" Won By "+di+" Run";
+				        match.result=match.getWinner()+" Won By "+di+" Run";
 					}
 					else if(s>f){
-						match.setVenue(match.getBowlingTeam());
+						match.setWinner(match.getBowlingTeam());
 						int ext= match.getSecondInnings().getWickets();
 		                   int di=Math.abs(10- ext);
-		                   match.opponent=match.getVenue()+" Won By "+di+" Wicket";
+		                   match.result=match.getWinner()+" Won By "+di+" Wicket";
 					}
 					else if(f==s) {
-				                   match.opponent=" Match Ties !";
+				                   match.result=" Match Ties !";
 					}
 			}
 			}
@@ -1993,7 +1992,7 @@ public final class CricketGame extends GameView {
 			break;
 		case 5:
 			done = sprites.isAnimFinished(14);
-			if (match.teamMatches) {
+			if (match.homeBatting) {
 				if (done) {
 					scrollX = -80;
 				
@@ -2065,7 +2064,7 @@ public final class CricketGame extends GameView {
 						enterState(27);
 					}
 					else {
-				if (!batContact && !match.teamMatches) {
+				if (!batContact && !match.homeBatting) {
 					finishBall();
 				} else {
 					done = sprites.isAnimFinished(ballSpriteId);
@@ -2105,7 +2104,7 @@ public final class CricketGame extends GameView {
 				enterState(8);
 				break;
 			}
-			if (match.teamMatches) {
+			if (match.homeBatting) {
 				
 				ballOutcome=ballLogic.getOutcome(selectedShot, shotIndex);
 				// Contact needs the ball within a 20 px band around the shot sprite's y +
@@ -2121,7 +2120,7 @@ public final class CricketGame extends GameView {
 					velY = ballLogic.unitsBetween(ballY, trajY);
 				}
 			}else {
-				if(!match.isTeamMatch()) {
+				if(!match.isHomeBatting()) {
 				if (ballSpriteId != -1 && ballY < sprites.getAnimY(ballSpriteId) + hitWindow + 5 && ballY > sprites.getAnimY(ballSpriteId) + hitWindow - 15
 						&& selectedShot != -1 && gameState == 6 && sprites.getAnimFrame(ballSpriteId) >= 0
 						&& sprites.getAnimFrame(ballSpriteId) <= shotDuration) {
@@ -2219,7 +2218,7 @@ public final class CricketGame extends GameView {
 			break;
 		}
 		case 9:
-			if(match.teamMatches) {
+			if(match.homeBatting) {
 			done = sprites.isAnimFinished(10);
 			if (done) {
 				enterState(4); 
@@ -2368,7 +2367,7 @@ public final class CricketGame extends GameView {
 	 */
 	private void selectPath(int shotIndex) {
 
-		if(!match.teamMatches) {
+		if(!match.homeBatting) {
 		switch (shotIndex) {
 		case 0:
 			switch (stance) {
@@ -2527,7 +2526,7 @@ public final class CricketGame extends GameView {
 			System.out.println("returning from PAINT()");
 			return;
 		}
-		if (match.teamMatches) {
+		if (match.homeBatting) {
 			switch (gameState) {
 		case 0:
 			drawBackground(g);
@@ -2667,7 +2666,7 @@ public final class CricketGame extends GameView {
 			lx = width / 2 - (assets.scoreMiniBack.getWidth()/2 - 3);
 			y = miniGameHeight + 3;
 			textRenderer.drawText(
-					AssetLoader.getCountryCode(MatchSetup.indexOfTeam(match.getOpener())), 
+					AssetLoader.getCountryCode(MatchSetup.indexOfTeam(match.getBattingSide())), 
 					lx, 
 					y, 
 					g, 
@@ -2708,7 +2707,7 @@ public final class CricketGame extends GameView {
 			if(match.getStage()==2) {
 			lx = lx + textRenderer.measureText("Targ");
 			textRenderer.drawText(
-					"Target: " +match.runs, 
+					"Target: " +match.target, 
 					lx, 
 					y, 
 					g, 
@@ -2758,21 +2757,20 @@ public final class CricketGame extends GameView {
 
 		if (match.getStage() == 1) {
 			innings = match.getFirstInnings();
-			match.setOpener(match.getBattingTeam());
-			match.setCloser(match.getBowlingTeam());
-			match.updateTeamMatch();
+			match.setBattingSide(match.getBattingTeam());
+			match.setBowlingSide(match.getBowlingTeam());
+			match.updateHomeBatting();
 		} else if (match.getStage() == 2) {		
 			innings = match.getSecondInnings();
-			match.setOpener(match.getBowlingTeam());
-			match.setCloser(match.getBattingTeam());
-			match.updateTeamMatch();
+			match.setBattingSide(match.getBowlingTeam());
+			match.setBowlingSide(match.getBattingTeam());
+			match.updateHomeBatting();
 			Thread t=new Thread(assets);
 			t.start();
 		}
 		match.currentInnings = innings;
-		// The over limit is copied into match.wickets, which finishBall compares against completed
-		// overs.
-		match.wickets = match.getOvers();
+		// finishBall compares completed overs against match.overLimit.
+		match.overLimit = match.getOvers();
 		innings.firstBatter = 0;
 		innings.secondBatter = 1;
 		innings.strikerIndex = innings.firstBatter;

@@ -96,8 +96,8 @@ public final class FieldingScreen extends GameView {
 		fielders = null;
 		ballSprite = null;
 		currentFielder = null;		
-		Image color = this.assets.getColorSwatch(MatchSetup.indexOfTeam(this.match.getOpener()));
-		Image batAndRun = this.assets.getColorSwatch(MatchSetup.indexOfTeam(this.match.getCloser()));
+		Image color = this.assets.getColorSwatch(MatchSetup.indexOfTeam(this.match.getBattingSide()));
+		Image batAndRun = this.assets.getColorSwatch(MatchSetup.indexOfTeam(this.match.getBowlingSide()));
 		batterSprite = new Sprite(color);		
 		runnerSprite = new Sprite(color);
 		fieldSprite = new Sprite(this.assets.topBar,this.assets.topBar.getWidth(),
@@ -126,7 +126,7 @@ public final class FieldingScreen extends GameView {
 
 	public final void reset() {
 		// Whether the batters start running depends on which side opens the batting.
-		if (match.getOpener() == match.getHomeTeam()) {
+		if (match.getBattingSide() == match.getHomeTeam()) {
 			ballMoving = false;
 		}
 		else {

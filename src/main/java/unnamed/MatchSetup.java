@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 final public class MatchSetup {
-    public  boolean      teamMatches;
+    public  boolean      homeBatting;
     
     /**
      * Static, so the toss winner index is shared by every MatchSetup instance and survives reset.
@@ -25,12 +25,12 @@ final public class MatchSetup {
                                
     public  PlayerData     currentInnings  ;
     private int stage =1;
-    public   String  opponent       ;
-    public  int  runs           =  0,
-                 wickets        = 10;
-    private  String  venue          ;
-    private         String  opener ;
-    private         String  closer ;
+    public   String  result         ;
+    public  int  target         =  0,
+                 overLimit       = 10;
+    private  String  winner          ;
+    private         String  battingSide ;
+    private         String  bowlingSide ;
                                     
     static {
         String[] teamNames = { "Australia", 
@@ -52,13 +52,13 @@ final public class MatchSetup {
         this.secondInnings = null;
         this.currentInnings = null;
         this.stage = 1;
-        this.runs = 0;
-        this.wickets = 0;
-        this.opener = null;
-        this.closer = null;
-        this.teamMatches = false;
-        this.opponent = null;
-        this.venue = null;
+        this.target = 0;
+        this.overLimit = 0;
+        this.battingSide = null;
+        this.bowlingSide = null;
+        this.homeBatting = false;
+        this.result = null;
+        this.winner = null;
     }
     
     /**
@@ -111,16 +111,16 @@ final public class MatchSetup {
                 this.tossChoice = "Batting";
                 this.battingTeam = this.awayTeam;
                 this.bowlingTeam = this.homeTeam;
-                // opener is the side batting first and closer the side batting second.
-                this.opener = this.awayTeam;
-                this.closer = this.homeTeam;
+                // battingSide is the side batting now and bowlingSide the side bowling.
+                this.battingSide = this.awayTeam;
+                this.bowlingSide = this.homeTeam;
             }
             else {
                 this.tossChoice = "Balling";
                 this.battingTeam = this.homeTeam;
                 this.bowlingTeam = this.awayTeam;
-                this.opener = this.homeTeam;
-                this.closer = this.awayTeam;
+                this.battingSide = this.homeTeam;
+                this.bowlingSide = this.awayTeam;
             }
         }
         System.out.println(new StringBuffer().append("toss winning team ").append(this.tossWinner).toString());
@@ -134,19 +134,19 @@ final public class MatchSetup {
 	public final void setHomeTeam(String teamName) {
 			this.homeTeam = teamName;
 		}	
-	public final void updateTeamMatch() {
-		// Reference comparison: true only when the opener is the same String object as the home
+	public final void updateHomeBatting() {
+		// Reference comparison: true only when the batting side is the same String object as the home
 		// team.
-		if (this.homeTeam == this.opener) {
-			this.teamMatches = true;
+		if (this.homeTeam == this.battingSide) {
+			this.homeBatting = true;
 		}
 		else
 		{
-			this.teamMatches = false;
+			this.homeBatting = false;
 		}
 	}
-	public final boolean isTeamMatch() {
-		return this.teamMatches;
+	public final boolean isHomeBatting() {
+		return this.homeBatting;
 	}
 
 	public final void setAwayTeam(String teamName) {
@@ -190,14 +190,14 @@ final public class MatchSetup {
 	public final String getTossWinner() {
 			return this.tossWinner;
 		}
-	public final void setVenue(final String venueName) {
-		this.venue = venueName;
+	public final void setWinner(final String teamName) {
+		this.winner = teamName;
 	}	
-	public final void setOpener(final String strOpener) {
-		this.opener = strOpener;
+	public final void setBattingSide(final String teamName) {
+		this.battingSide = teamName;
 	}	
-	public final void setCloser(final String strCloser) {
-		this.closer = strCloser;
+	public final void setBowlingSide(final String teamName) {
+		this.bowlingSide = teamName;
 	}	
 	public final String getTossChoice() {
 		return this.tossChoice;
@@ -220,14 +220,14 @@ final public class MatchSetup {
 	public final void setStage(int state) {
 		this.stage=state;
 	}	
-	public final String getVenue() {
-		return this.venue;
+	public final String getWinner() {
+		return this.winner;
 	}	
-	public final String getOpener() {
-		return this.opener;
+	public final String getBattingSide() {
+		return this.battingSide;
 	}	
-	public final String getCloser() {
-		return this.closer;
+	public final String getBowlingSide() {
+		return this.bowlingSide;
 	}	
 	
 }

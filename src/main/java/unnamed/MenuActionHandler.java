@@ -25,16 +25,16 @@ final class MenuActionHandler implements MenuActionListener {
 			if (CricketCanvas.screenOf(canvas).overlay.mode!=1) {
 				match.setBattingTeam(match.getHomeTeam());
 				match.setBowlingTeam(match.getAwayTeam());
-				match.setOpener(match.getHomeTeam());
-				match.setCloser(match.getAwayTeam());
+				match.setBattingSide(match.getHomeTeam());
+				match.setBowlingSide(match.getAwayTeam());
 			}
 			break;
 		case 1:
 			if (CricketCanvas.screenOf(canvas).overlay.mode!=1) {
 				match.setBattingTeam(match.getAwayTeam());
 				match.setBowlingTeam(match.getHomeTeam());
-				match.setOpener(match.getAwayTeam());
-				match.setCloser(match.getHomeTeam());
+				match.setBattingSide(match.getAwayTeam());
+				match.setBowlingSide(match.getHomeTeam());
 			}
 			break;
 			

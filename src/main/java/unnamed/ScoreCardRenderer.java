@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws the current innings card. View 1 lists batting rows for the opener; view 2 lists bowling
- * rows for the closer. Both end with a total line.
+ * Draws the current innings card. View 1 lists batting rows for the batting side; view 2 lists
+ * bowling rows for the bowling side. Both end with a total line.
  */
 public final class ScoreCardRenderer {
 	private MatchSetup match;
@@ -45,7 +45,7 @@ public final class ScoreCardRenderer {
 		g.drawImage(images.yellowStrip,x,teamNameY-1,Graphics.TOP|Graphics.LEFT);
 		
 		if(this.view==1){
-		int teamIndex = MatchSetup.indexOfTeam(this.match.getOpener());
+		int teamIndex = MatchSetup.indexOfTeam(this.match.getBattingSide());
 		String flagName = images.getCountryCode(teamIndex);
 		font.drawText(flagName,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		
@@ -53,13 +53,13 @@ public final class ScoreCardRenderer {
 		// only while each value fits within that width.
 		x += font.measureText(flagName)+10;
 		
-		if(this.match.opponent!=null && this.match.opponent.length()>1){
-			font.drawText(this.match.opponent,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+		if(this.match.result!=null && this.match.result.length()>1){
+			font.drawText(this.match.result,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		}
 		else{
-			// With no opponent name, the target is shown only when runs is non-zero.
-			if(this.match.runs!=0){
-				flagName="Target - "+match.runs;
+			// With no result yet, the target is shown only when it is non-zero.
+			if(this.match.target!=0){
+				flagName="Target - "+match.target;
 				font.drawText(flagName,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 			}
 		}
@@ -115,14 +115,14 @@ public final class ScoreCardRenderer {
 		}
 	}else if(this.view==2){
 		
-		int teamIndex = MatchSetup.indexOfTeam(this.match.getCloser());
+		int teamIndex = MatchSetup.indexOfTeam(this.match.getBowlingSide());
 		String flagName = images.getCountryCode(teamIndex);
 		font.drawText(flagName,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		
 		x += font.measureText(flagName)+10;
 		
-		if(this.match.opponent!=null && this.match.opponent.length()>1){
-			font.drawText(this.match.opponent,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
+		if(this.match.result!=null && this.match.result.length()>1){
+			font.drawText(this.match.result,x,teamNameY,g,Graphics.TOP|Graphics.LEFT);
 		}
 		
 		// Skips one line more than view 1, since no target line is drawn here.

@@ -20,8 +20,8 @@ class BattingTest {
 		MatchBot bot = new MatchBot(Harness.boot());
 		bot.start(1, true);
 		bot.takeOverTimer();
-		assertTrue(bot.match.teamMatches);
-		assertEquals("Australia", bot.match.getOpener());
+		assertTrue(bot.match.homeBatting);
+		assertEquals("Australia", bot.match.getBattingSide());
 
 		// walk-in, run-up, prompt, scroll, line, bowler, ball
 		Vector states = new Vector();

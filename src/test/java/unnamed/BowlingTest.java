@@ -26,7 +26,7 @@ class BowlingTest {
 		bot.start(0, false);
 		bot.takeOverTimer();
 		CricketGame game = bot.game;
-		assertEquals("England", bot.match.getOpener());
+		assertEquals("England", bot.match.getBattingSide());
 		int[][] outcomes = (int[][]) MatchBot.get(PitchLayout.class, "outcomeTable");
 		int winner = MatchSetup.indexOfTeam(bot.match.getTossWinner());
 		boolean tableA = winner == 1 || winner == 2 || winner == 4 || winner == 5;

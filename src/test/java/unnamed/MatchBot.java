@@ -81,7 +81,7 @@ final class MatchBot {
 			Harness.waitFor(() -> CricketCanvas.screenOf(canvas) instanceof CricketGame && !canvas.loading, 20000);
 			// the loader thread starts the game timer just after it shows the game
 			Thread.sleep(300);
-			if (match.teamMatches == homeBatsFirst) {
+			if (match.homeBatting == homeBatsFirst) {
 				game = (CricketGame) CricketCanvas.screenOf(canvas);
 				return game;
 			}
@@ -112,9 +112,9 @@ final class MatchBot {
 		}
 		if (state == 2 || state == 9 || state == 22 || state == 29) {
 			canvas.keyPressed(Canvas.KEY_NUM5);
-		} else if (state == 6 && match.teamMatches && !shotPlayed) {
+		} else if (state == 6 && match.homeBatting && !shotPlayed) {
 			playShot();
-		} else if (state == 7 && match.teamMatches) {
+		} else if (state == 7 && match.homeBatting) {
 			run();
 		}
 		game.handleKey(0);

@@ -36,19 +36,19 @@ class MatchResultTest {
 
 	private static void playMatch(MatchBot bot, int limit) throws Exception {
 		MatchSetup match = bot.match;
-		String first = match.getOpener(), second = match.getCloser();
+		String first = match.getBattingSide(), second = match.getBowlingSide();
 		PlayerData firstInnings = match.getFirstInnings();
 		while (bot.ballsBowled() < limit && firstInnings.getWickets() < 10) {
 			bot.playBall();
 		}
 		// the innings is over at once: the card shows before any further ball
 		assertEquals(22, bot.stepToEither(22, 1));
-		assertEquals(firstInnings.getRuns() + 1, match.runs);
+		assertEquals(firstInnings.getRuns() + 1, match.target);
 
 		// the change-over: the sides swap and the new batting side walks in in its own colours
 		bot.stepUntil(24);
-		assertEquals(second, match.getOpener());
-		assertEquals(first, match.getCloser());
+		assertEquals(second, match.getBattingSide());
+		assertEquals(first, match.getBowlingSide());
 		int[] pixels = Harness.paint(bot.canvas);
 		assertTrue(Harness.contains(pixels, TossTest.TEAM_COLOUR[MatchSetup.indexOfTeam(second)]));
 		assertFalse(Harness.contains(pixels, TossTest.TEAM_COLOUR[MatchSetup.indexOfTeam(first)]));
@@ -59,13 +59,13 @@ class MatchResultTest {
 		}
 		int runs = firstInnings.getRuns(), chased = secondInnings.getRuns();
 		int balls = secondInnings.getOvers() * 6 + secondInnings.getBalls();
-		assertTrue(balls == limit || secondInnings.getWickets() == 10 || chased >= match.runs);
+		assertTrue(balls == limit || secondInnings.getWickets() == 10 || chased >= match.target);
 		if (runs > chased) {
-			assertEquals(first + " Won By " + (runs - chased) + " Run", match.opponent);
+			assertEquals(first + " Won By " + (runs - chased) + " Run", match.result);
 		} else if (chased > runs) {
-			assertEquals(second + " Won By " + (10 - secondInnings.getWickets()) + " Wicket", match.opponent);
+			assertEquals(second + " Won By " + (10 - secondInnings.getWickets()) + " Wicket", match.result);
 		} else {
-			assertEquals(" Match Ties !", match.opponent);
+			assertEquals(" Match Ties !", match.result);
 		}
 
 		bot.stepUntil(22);
@@ -74,9 +74,9 @@ class MatchResultTest {
 		assertEquals(2, CricketCanvas.state);
 		assertTrue(CricketCanvas.screenOf(bot.canvas) instanceof OptionsMenu);
 		assertEquals(1, match.getStage());
-		assertEquals(0, match.runs);
+		assertEquals(0, match.target);
 		assertNull(match.currentInnings);
-		assertNull(match.getOpener());
-		assertNull(match.opponent);
+		assertNull(match.getBattingSide());
+		assertNull(match.result);
 	}
 }

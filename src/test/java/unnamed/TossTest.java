@@ -55,9 +55,9 @@ class TossTest {
 
 			Harness.waitFor(() -> CricketCanvas.screenOf(canvas) instanceof CricketGame && !canvas.loading, 20000);
 			assertEquals(10, CricketCanvas.state);
-			int opener = MatchSetup.indexOfTeam(match.getOpener());
-			assertEquals(match.getBattingTeam(), match.getOpener());
-			Harness.waitFor(() -> Harness.contains(Harness.paint(canvas), TEAM_COLOUR[opener]), 5000);
+			int batting = MatchSetup.indexOfTeam(match.getBattingSide());
+			assertEquals(match.getBattingTeam(), match.getBattingSide());
+			Harness.waitFor(() -> Harness.contains(Harness.paint(canvas), TEAM_COLOUR[batting]), 5000);
 			assertFalse(Harness.contains(Harness.paint(canvas), SOURCE_COLOUR));
 
 			canvas.keyPressed(-6);
