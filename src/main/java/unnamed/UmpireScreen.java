@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.TiledLayer;
  */
 public final class UmpireScreen extends GameView {
 
-	private Sprite ball;
+	private Sprite coin;
 	private int[][] tileData;
 	private TiledLayer ground;
 	private int animatedTile;
@@ -20,32 +20,32 @@ public final class UmpireScreen extends GameView {
 	private int frameCounter = 10;
 	private int groundHeight;
 	private LayerManager layers;
-	private MatchSetup setupScreen;
-	private boolean Open = true;
+	private MatchSetup match;
+	private boolean tossing = true;
 	private long time;
-	private Sprite chakka;
-	private int hide;
-	private boolean closing=true;
-	private CricketCanvas hostMidlet;
-	private int count=0;
+	private Sprite umpire;
+	private int apexY;
+	private boolean rising=true;
+	private CricketCanvas canvas;
+	private int tossFrames=0;
 
-	public UmpireScreen(int t,AssetLoader api, int width, int height,MatchSetup cs,
-			BitmapFont font,CricketCanvas host) {
+	public UmpireScreen(int t,AssetLoader assets, int width, int height,MatchSetup match,
+			BitmapFont font,CricketCanvas canvas) {
 
-		super(t,width,height,font,api);
-		this.assets = api;
-		this.hostMidlet=host;
-		setupScreen = cs;
-		ball = new Sprite(this.assets.tossAnim, this.assets.tossAnim
+		super(t,width,height,font,assets);
+		this.assets = assets;
+		this.canvas=canvas;
+		this.match = match;
+		coin = new Sprite(this.assets.tossAnim, this.assets.tossAnim
 				.getWidth() / 7, this.assets.tossAnim.getHeight() / 2);
-		chakka = new Sprite(this.assets.umpire, this.assets.umpire.getWidth()/2, this.assets.umpire.getHeight());
+		umpire = new Sprite(this.assets.umpire, this.assets.umpire.getWidth()/2, this.assets.umpire.getHeight());
 		
-		chakka.setPosition(this.width / 2 - chakka.getWidth()/2,this.height-this.assets.umpire.getHeight() );
-		hide=chakka.getHeight();
+		umpire.setPosition(this.width / 2 - umpire.getWidth()/2,this.height-this.assets.umpire.getHeight() );
+		apexY=umpire.getHeight();
 		// Coin height at which it stops rising: 200 pixels above the top of the umpire sprite.
-		hide=height-hide-200;
-		ball.setPosition(this.width / 2, this.height - this.assets.umpire.getHeight()-10);
-		ball.setFrame(3);
+		apexY=height-apexY-200;
+		coin.setPosition(this.width / 2, this.height - this.assets.umpire.getHeight()-10);
+		coin.setFrame(3);
 		
 		tileData=GroundMap.cells;
 		// The layer is square, so GroundMap.cells must have as many columns per row as it has
@@ -71,7 +71,7 @@ public final class UmpireScreen extends GameView {
 		groundHeight = ground.getColumns() << 5;
 		
 		ground.setPosition(0, this.height - groundHeight);
-		overlay = new MessageDialog(0,assets,width,height,null,font,cs);
+		overlay = new MessageDialog(0,assets,width,height,null,font,match);
 		overlay.setText("Umpire is ready to toss.");
 		
 		time=0;
@@ -119,7 +119,7 @@ public final class UmpireScreen extends GameView {
 		graphics.fillRect(0, 0, width, height);
 		layers.paint(graphics, 0, 0);
 		
-		chakka.paint(graphics);
+		umpire.paint(graphics);
 		// Swap the animated tile every fourth frame
 		if (frameCounter % 4 == 0) {
 			if (tileToggle) {
@@ -132,51 +132,51 @@ public final class UmpireScreen extends GameView {
 		frameCounter++;
 		
 		
-		int temp=ball.getY();
+		int coinY=coin.getY();
 
 		// Toss: the coin rises, falls back, shows the result and then hands over
-		if ( Open == true  && overlay.mode!=0) {
+		if ( tossing == true  && overlay.mode!=0) {
 			// For the first nine frames the umpire stands still; after that the coin is drawn and
 			// moves.
-			if (count<=8) {
-				chakka.setFrame(0);
+			if (tossFrames<=8) {
+				umpire.setFrame(0);
 			} else {
-				chakka.setFrame(1);
+				umpire.setFrame(1);
 			}
-			count++;
-			if (chakka.getFrame()==1) {
-				ball.paint(graphics);
-				ball.nextFrame();
-				if (closing) {
-					temp -= 10;
+			tossFrames++;
+			if (umpire.getFrame()==1) {
+				coin.paint(graphics);
+				coin.nextFrame();
+				if (rising) {
+					coinY -= 10;
 				} else {
 					// While falling, the timer keeps resetting, so the two-second wait counts from
 					// the frame the coin lands.
-					if(temp<height-assets.umpire.getHeight()-ball.getHeight()){
-						temp+=10;
+					if(coinY<height-assets.umpire.getHeight()-coin.getHeight()){
+						coinY+=10;
 					time = System.currentTimeMillis();
-						chakka.setFrame(0);					
+						umpire.setFrame(0);					
 					}else{
 						if (MatchSetup.getTossResult() == 0) {
-							ball.setFrame(0);
+							coin.setFrame(0);
 						} else {
-							ball.setFrame(6);
+							coin.setFrame(6);
 						}
 						if (System.currentTimeMillis() - time >= 2000) {
-							hostMidlet.showToss();
-							Open=false;
+							canvas.showToss();
+							tossing=false;
 						}
 					}
 				}
 			}
 		}
-		// The coin is always repositioned from temp, so its vertical position changes only by the
+		// The coin is always repositioned from coinY, so its vertical position changes only by the
 		// 10-pixel steps above.
-		ball.setPosition(width / 2 - ball.getHeight()/2, temp);
+		coin.setPosition(width / 2 - coin.getHeight()/2, coinY);
 		
 		// Reaching the apex flips the coin from rising to falling; it never flips back.
-		if (temp <= hide) {
-			closing = false;
+		if (coinY <= apexY) {
+			rising = false;
 		}
 		if(overlay != null){
 			overlay.paint(graphics);
