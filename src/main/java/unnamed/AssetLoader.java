@@ -97,7 +97,7 @@ public final class AssetLoader implements Runnable {
     private Image buttonSheet;
     private Image countryColor;
     private MatchSetup gameContext;
-    private CricketCanvas screen;
+    private CricketCanvas canvas;
     private static boolean loadDone = false;
     private int loadSubStage;
     private Image decodedImage = null;
@@ -138,10 +138,10 @@ public final class AssetLoader implements Runnable {
      * Every image used by the menus and dialogs is loaded here, so these are ready before any
      * staged or threaded loading starts.
      */
-    public AssetLoader(MatchSetup gameContext, CricketCanvas screen) {
+    public AssetLoader(MatchSetup gameContext, CricketCanvas canvas) {
         this.selectedPalette = this.sourcePalette;
         this.gameContext = gameContext;
-        this.screen = screen;
+        this.canvas = canvas;
         this.resourcePrefix = "/";
         String[] startupFiles = {"Bowler_run.png", "keeper.png", "allbowlers.png", "keeper_stand.png"};
  
@@ -627,11 +627,11 @@ public final class AssetLoader implements Runnable {
             }
             ++iterationCount;
         }
-        if (this.screen != null) {
+        if (this.canvas != null) {
             // Screen mode 10 means play is not started here; only the canvas state is set to 10.
-            if (this.screen.getScreenMode() != 10) {
-                this.screen.startGamePlay();
-            } else if (this.screen != null) {
+            if (this.canvas.getScreenMode() != 10) {
+                this.canvas.startGamePlay();
+            } else if (this.canvas != null) {
                 CricketCanvas.state = 10;
             }
         }

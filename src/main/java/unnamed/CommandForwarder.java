@@ -7,17 +7,17 @@ final class CommandForwarder implements NavigationListener {
 	 * Held for the forwarder's lifetime. Both callbacks pass it to static helpers on the canvas
 	 * rather than calling it directly.
 	 */
-	private final CricketCanvas midlet;
+	private final CricketCanvas canvas;
 	
-	CommandForwarder(CricketCanvas midlet) {
-		this.midlet = midlet;
+	CommandForwarder(CricketCanvas canvas) {
+		this.canvas = canvas;
 	}
 	
 	public final void onLeftZone() {
-		CricketCanvas.pressBack(midlet);
+		CricketCanvas.pressBack(canvas);
 	}
 	
 	public final void onRightZone() {
-		CricketCanvas.pressSelect(midlet);
+		CricketCanvas.pressSelect(canvas);
 	}
 }

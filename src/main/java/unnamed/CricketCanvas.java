@@ -21,7 +21,7 @@ public final class CricketCanvas extends GameCanvas {
 	private boolean resizing= false; 	
 	private boolean bowlRequested=false;
 	
-	AssetLoader controller;
+	AssetLoader assets;
 	private volatile int keyStates = 0;
 	public  static int state = 0;
 	private GameView screen;
@@ -60,9 +60,9 @@ public final class CricketCanvas extends GameCanvas {
 		match = new MatchSetup();
 		width = getWidth();
 		height = getHeight();
-		controller = new AssetLoader(match,this);
-		renderer = new BitmapFont(controller);
-		screenFactory = new ScreenFactory(controller,width,height,renderer,sound,this);
+		assets = new AssetLoader(match,this);
+		renderer = new BitmapFont(assets);
+		screenFactory = new ScreenFactory(assets,width,height,renderer,sound,this);
 		startTime = System.currentTimeMillis();
 
 
@@ -223,12 +223,12 @@ public final class CricketCanvas extends GameCanvas {
 	 */
 	public final void showToss(){
 		if(match.getHomeTeam()==match.getTossWinner()){
-			screen.overlay = new MessageDialog(2,controller,getWidth(),getHeight(),createAction(17),renderer,match);
+			screen.overlay = new MessageDialog(2,assets,getWidth(),getHeight(),createAction(17),renderer,match);
 			screen.overlay.setText("Congrates, You've won the toss. You want to Bat or Bowl?");
 			screen.overlay.active = true;
 		}
 		else{
-			screen.overlay = new MessageDialog(1,controller,getWidth(),getHeight(),createAction(17),renderer,match);
+			screen.overlay = new MessageDialog(1,assets,getWidth(),getHeight(),createAction(17),renderer,match);
 			screen.overlay.setText((match.getTossWinner() + " won the toss and chooses " + match.getTossChoice()));
 			screen.overlay.active = true;
 		}
@@ -274,7 +274,7 @@ public final class CricketCanvas extends GameCanvas {
 	protected final void sizeChanged(int w, int h)
 	{
 		width = w; height = h;
-		if (screen != null && controller != null && Math.abs(controller.splash.getWidth()-this.width)>25)
+		if (screen != null && assets != null && Math.abs(assets.splash.getWidth()-this.width)>25)
 		{
 			this.resizing = true;
 			if(sound!=null){

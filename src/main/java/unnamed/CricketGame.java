@@ -114,7 +114,7 @@ public final class CricketGame extends GameView {
 
 	private Animation newSprite;
 
-	private ScoreCardRenderer umpire;
+	private ScoreCardRenderer scorecard;
 	private int timeScale = 25;
 
 	private int frameStep = 1;
@@ -192,7 +192,7 @@ public final class CricketGame extends GameView {
 	private Animation lastSprite=null;
 
 	private int shotRow = 0;
-	private CricketCanvas listener;
+	private CricketCanvas canvas;
 	private Vector battingOrder;
 
 	private PlayerScore striker;
@@ -211,20 +211,20 @@ public final class CricketGame extends GameView {
 	/**
 	 * The touch-ignore corner is the bottom-right 50x50 pixels, which hold the pause button.
 	 */
-	public CricketGame(int mode, AssetLoader assets, int width, int height, MatchSetup match, BitmapFont font, SoundPlayer handler, CricketCanvas listener) {
+	public CricketGame(int mode, AssetLoader assets, int width, int height, MatchSetup match, BitmapFont font, SoundPlayer sound, CricketCanvas canvas) {
 		super(mode, width, height, font, assets);
-		this.handler=handler;
+		this.sound=sound;
 		this.match = match;
 		this.assets = assets;
 		this.width = width;
 		this.height = height;
 		this.textRenderer = font;
-		this.listener = listener;
+		this.canvas = canvas;
 		commentary = new CenterWipeScreen(width, height, assets);
 		effects = new PlayerAnimation(this.assets, width, height);
 		rng = new Random();
 		pitchImage = this.assets.grass;
-		umpire = new ScoreCardRenderer(this.match, this.textRenderer, width, height, this.assets);
+		scorecard = new ScoreCardRenderer(this.match, this.textRenderer, width, height, this.assets);
 		fieldPosX = new int[6];
         fieldPosY = new int[6];
 		this.touchLimitY = height - 50;
@@ -233,10 +233,10 @@ public final class CricketGame extends GameView {
 
 	/**
 	 * Sizes the view to the splash image rather than the given size, so the touch-ignore corner
-	 * follows that image. extra is kept for the orientation warning in paint.
+	 * follows that image. The given width is kept for the orientation warning in paint.
 	 */
-	public final void onResize(int extra, int pointerDoesNotExist) {
-	    this.extraDim = extra;
+	public final void onResize(int w, int h) {
+	    this.screenWidth = w;
 	    int splashWidth = assets.splash.getWidth();
 	    int splashHeight = assets.splash.getHeight();
 	    super.setSize(splashWidth, splashHeight);
@@ -744,7 +744,7 @@ public final class CricketGame extends GameView {
 	    // nothing follows the switch.
 	    case 22:
 	    	hideHint();
-	        umpire.view = 1;
+	        scorecard.view = 1;
 	        gameState = 0;
 	        break;
 	    case 24:
@@ -836,24 +836,24 @@ public final class CricketGame extends GameView {
 	private boolean enterState(int state) {
 		if (OptionsMenu.soundOn==true) {
 	    if (state == 6 || state == 7 || state == 4) {
-	        handler.stopAll(); 
+	        sound.stopAll(); 
 	    } else if (state == 8) {
-	        handler.stopAll();
-	        handler.playTrack(2);
+	        sound.stopAll();
+	        sound.playTrack(2);
 	    } else if (state == 24 || state == 25 || state == 26 || state == 5 || 
 	               state == 13 || state == 12 || state == 16 || state == 15 || 
 	               state == 28 || state == 27) {
-	        handler.stopAll();
-	        handler.playTrack(1);
+	        sound.stopAll();
+	        sound.playTrack(1);
 	    } else if (state == 22) {
-	        handler.stopAll();
-	        handler.playTrack(0); 
+	        sound.stopAll();
+	        sound.playTrack(0); 
 	    }
 		}
 		// Arriving at state 25 notifies the canvas listener before any sprite changes.
 		if(state==25) {
-			if(listener!=null)
-				listener.onUpdate();
+			if(canvas!=null)
+				canvas.onUpdate();
 		}
 
 	    resetSprites(state);
@@ -897,7 +897,7 @@ public final class CricketGame extends GameView {
 	        break;
 	    case 2:
 	        gameState = state;
-			if (listener.hasPointerEvents()) {
+			if (canvas.hasPointerEvents()) {
 	    	overlay.setText("Tap to Continue!");}
 	    else {
 	    	overlay.setText("Press 5/Fire to continue.");
@@ -1035,7 +1035,7 @@ public final class CricketGame extends GameView {
 	    case 7:
 	        gameState = state;
 	            if (match.homeBatting) {
-	        if (listener.hasPointerEvents()) {
+	        if (canvas.hasPointerEvents()) {
 	            overlay.setText("Tap to run");
 	        }
 	        else {
@@ -1080,7 +1080,7 @@ public final class CricketGame extends GameView {
 	    case 9:
 	        gameState = state;
 	            if (!match.homeBatting) {
-	            	if (listener.hasPointerEvents()) {
+	            	if (canvas.hasPointerEvents()) {
 	    	            overlay.setText("Tap to Select Ball");
 	    	        } else {
 	    	            overlay.setText("Press 5/Fire to Select Ball");
@@ -1138,7 +1138,7 @@ public final class CricketGame extends GameView {
 	        break;
 	    case 22:
 	    	gameState = state;
-	        if (listener.hasPointerEvents()) {
+	        if (canvas.hasPointerEvents()) {
 	            overlay.setText("Tap to Continue");
 	        } else {
 	            overlay.setText("Press 5/fire to Continue");
@@ -1162,8 +1162,8 @@ public final class CricketGame extends GameView {
 	        sprites.setAnimVisible(2, true);
 	        break;
 	    case 25:
-	    	if(OptionsMenu.soundOn==true && handler!=null) {
-	        handler.playTrack(2);}
+	    	if(OptionsMenu.soundOn==true && sound!=null) {
+	        sound.playTrack(2);}
 	        gameState = state;
 	        pitchLayer.setPosition(-(pitchLayer.getWidth() - width - 32), -(pitchLayer.getHeight() - height));
 	        sprites.getAnimFrameCount(3);
@@ -1189,7 +1189,7 @@ public final class CricketGame extends GameView {
 	        break;
 	    case 29:
 	        gameState = state;
-	        if(listener.hasPointerEvents()) {
+	        if(canvas.hasPointerEvents()) {
 	        overlay.setText("Tap to select Swing");
 	        }
 	        else {
@@ -1342,13 +1342,13 @@ public final class CricketGame extends GameView {
 	                // The first press on the scorecard switches its view. Later presses start a
 	                // new game, end the innings, or go on to the next ball, in that order of
 	                // priority.
-	                if (umpire.view == 1) {
-	                    umpire.view = 2;
+	                if (scorecard.view == 1) {
+	                    scorecard.view = 2;
 	                    break;
 	                }
 	                else if(pendingWin) {
 	                	pendingWin=false;
-		                listener.startNewGame();
+		                canvas.startNewGame();
 
 	                	return;
 	                }
@@ -1446,11 +1446,11 @@ public final class CricketGame extends GameView {
 	                enterState(29);
 	                break;
 	            case 22:
-	                if (umpire.view == 1) {
-	                    umpire.view = 2;
+	                if (scorecard.view == 1) {
+	                    scorecard.view = 2;
 	                    break;
 	                } else if (pendingWin) {
-	                	listener.startNewGame();
+	                	canvas.startNewGame();
 
 	                    pendingWin = false;
 	                    return; 
@@ -2030,7 +2030,7 @@ public final class CricketGame extends GameView {
 						targetY = fieldY + 41;
 						break;
 					}
-					if (listener.hasPointerEvents()) {
+					if (canvas.hasPointerEvents()) {
 		                   overlay.setText("Select your Shot (Tap on Field)");
 		               } else {
 		                   overlay.setText("Select your Shot (Press 1-9 Key)");
@@ -2341,8 +2341,8 @@ public final class CricketGame extends GameView {
 			startInnings();
 			enterState(24);
 			
-			if(listener!=null)
-			listener.onUpdate();
+			if(canvas!=null)
+			canvas.onUpdate();
 			break;
 		}
 		if(sprites!=null) {
@@ -2490,11 +2490,11 @@ public final class CricketGame extends GameView {
 		
 		 // When the current width differs from the splash width by more than 25 px, only an
 		 // orientation warning is drawn.
-		 if (extraDim != 0 && Math.abs(assets.splash.getWidth() - extraDim) > 25) {
+		 if (screenWidth != 0 && Math.abs(assets.splash.getWidth() - screenWidth) > 25) {
 		        g.setColor(0,0,0);
-		        g.fillRect(0, 0,extraDim,height);
+		        g.fillRect(0, 0,screenWidth,height);
 
-		        int textx = extraDim/2;
+		        int textx = screenWidth/2;
 		        g.setColor(255,255,255);
 		        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		        int texty = height / 2 - 4 * font.getHeight();
@@ -2576,7 +2576,7 @@ public final class CricketGame extends GameView {
 			break;
 		case 22:
 		case 30:
-			umpire.paint(g);
+			scorecard.paint(g);
 			break;
 		}
 	}
@@ -2638,7 +2638,7 @@ public final class CricketGame extends GameView {
 				break;
 			case 22:
 			case 30:
-				umpire.paint(g);
+				scorecard.paint(g);
 				break;
 			case 29:
 				drawBackground(g);

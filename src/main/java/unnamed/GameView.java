@@ -12,14 +12,14 @@ import javax.microedition.lcdui.Image;
 public class GameView {
 
 	public int width;
-	public int extraDim;
+	public int screenWidth;
 	public int height;
 	public AssetLoader assets;
 	private int type;
 	public MessageDialog overlay;
 	protected BitmapFont font;
 	protected boolean showHint = false;
-	protected SoundPlayer handler;
+	protected SoundPlayer sound;
 
 	public GameView() {}
 

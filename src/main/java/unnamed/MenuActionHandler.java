@@ -41,7 +41,7 @@ final class MenuActionHandler implements MenuActionListener {
 		default:
 		}
 		// Asset loading runs on its own thread, with state 7 set just before it starts.
-		Thread t = new Thread(canvas.controller);
+		Thread t = new Thread(canvas.assets);
 		canvas.state = 7;
 		t.start();
 	}

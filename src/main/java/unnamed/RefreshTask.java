@@ -19,7 +19,7 @@ final class RefreshTask extends TimerTask {
 		final Graphics g = CricketCanvas.graphicsOf(this.owner);
 		if (System.currentTimeMillis()
 				- CricketCanvas.startTimeOf(this.owner) > 2000L
-				&& (this.owner.controller == null || AssetLoader.assetsReady)) {
+				&& (this.owner.assets == null || AssetLoader.assetsReady)) {
 			// State 7 shows a plain loading message instead of painting a screen.
 			if (CricketCanvas.state == 7) {
 				this.owner.loading = true;
@@ -47,10 +47,10 @@ final class RefreshTask extends TimerTask {
 			g.setColor(0);
 			g.fillRect(0, 0, this.owner.width, this.owner.height);
 			// Each tick loads one more asset, spreading loading across frames behind the splash.
-			this.owner.controller.loadNextStage();
+			this.owner.assets.loadNextStage();
 			// Same orientation check as the screens: a width mismatch over 25 pixels shows the
 			// rotate warning and skips the splash images.
-			if (Math.abs(this.owner.controller.splash.getWidth()
+			if (Math.abs(this.owner.assets.splash.getWidth()
 					- this.owner.width) > 25) {
 				final int centerX = this.owner.width / 2;
 				g.setColor(16777215);
@@ -58,7 +58,7 @@ final class RefreshTask extends TimerTask {
 				final int lineHeight = font.lineHeight;
 				int totalHeight = 4 * lineHeight;
 				int currentY = this.owner.height / 2 - totalHeight;
-				if (this.owner.controller.splash.getWidth() < this.owner.controller.splash
+				if (this.owner.assets.splash.getWidth() < this.owner.assets.splash
 						.getHeight()) {
 					g
 							.drawString("Landscape view is not", centerX,
@@ -71,7 +71,7 @@ final class RefreshTask extends TimerTask {
 				g.drawString("supported. Please switch", centerX, currentY, 1
 						| 64);
 				currentY += lineHeight + 1;
-				if (this.owner.controller.splash.getWidth() < this.owner.controller.splash
+				if (this.owner.assets.splash.getWidth() < this.owner.assets.splash
 						.getHeight()) {
 					g
 							.drawString("back to Portrait view", centerX,
@@ -83,14 +83,14 @@ final class RefreshTask extends TimerTask {
 				this.owner.flushGraphics();
 				return;
 			}
-			g.drawImage(this.owner.controller.splash, this.owner.width / 2,
+			g.drawImage(this.owner.assets.splash, this.owner.width / 2,
 					this.owner.height / 2, 3);
 			// The logo sits half its width right of centre and its full height above centre.
 			g
-					.drawImage(this.owner.controller.logo, this.owner.width / 2
-							+ this.owner.controller.logo.getWidth() / 2,
+					.drawImage(this.owner.assets.logo, this.owner.width / 2
+							+ this.owner.assets.logo.getWidth() / 2,
 							this.owner.height / 2
-									- this.owner.controller.logo.getHeight(), 3);
+									- this.owner.assets.logo.getHeight(), 3);
 			this.owner.flushGraphics();
 		}
 	}

@@ -9,17 +9,17 @@ public final class ScreenFactory{
 	private GameView screen = null;
 	private int screenWidth;
 	private int screenHeight;
-	private AssetLoader controller;
+	private AssetLoader assets;
 	private BitmapFont renderer;
 	private SoundPlayer sound;
 	private CricketCanvas canvas;
 	
-	public ScreenFactory(AssetLoader controller, int screenWidth, int screenHeight, BitmapFont renderer,  SoundPlayer sound, CricketCanvas canvas ){
+	public ScreenFactory(AssetLoader assets, int screenWidth, int screenHeight, BitmapFont renderer,  SoundPlayer sound, CricketCanvas canvas ){
 		String[] opponentsNames={"aus","ind","pak","sl","ind","pak"};
 		String[] opponentsShortNames={"ind","pak"};
 		this.screenWidth=screenWidth;
 		this.screenHeight = screenHeight;
-		this.controller = controller;
+		this.assets = assets;
 		this.renderer = renderer;
 		this.sound = sound;
 		this.canvas = canvas;
@@ -33,45 +33,45 @@ public final class ScreenFactory{
 		switch(mode)
 		{
 		case 13: 
-			screen = new SplashScreen(mode,screenWidth,screenHeight, renderer, controller);
+			screen = new SplashScreen(mode,screenWidth,screenHeight, renderer, assets);
 			break;
 		
 		case 2: 
-			screen = new OptionsMenu(mode,controller,screenWidth, screenHeight, action, renderer);
+			screen = new OptionsMenu(mode,assets,screenWidth, screenHeight, action, renderer);
 			break;
 		case 4: 
-			screen = new TeamSelectMenu(mode, controller, screenWidth , screenHeight, action, renderer);
+			screen = new TeamSelectMenu(mode, assets, screenWidth , screenHeight, action, renderer);
 			break;
 		case 14: 
 			// The team select screen is built with a fixed count of 7.
-			screen = new TeamSelectScreen(mode, controller, 7 , screenWidth , screenHeight, action, m, renderer);
+			screen = new TeamSelectScreen(mode, assets, 7 , screenWidth , screenHeight, action, m, renderer);
 			break;
 		case 17: 
-			screen = new UmpireScreen(mode, controller, screenWidth , screenHeight,m, renderer,canvas);
+			screen = new UmpireScreen(mode, assets, screenWidth , screenHeight,m, renderer,canvas);
 			break;
 		case 5:
-			screen = new TossScreen(mode, controller, screenWidth,screenHeight, action, m, renderer);
+			screen = new TossScreen(mode, assets, screenWidth,screenHeight, action, m, renderer);
 			break;
 		case 20:
-			screen = new OversScreen(mode, controller, screenWidth,screenHeight, action, renderer);
+			screen = new OversScreen(mode, assets, screenWidth,screenHeight, action, renderer);
 			break;
 		case 10: 
 			// The gameplay screen starts its innings as soon as it is built, before it is
 			// returned.
-			screen = new CricketGame(mode, controller, screenWidth , screenHeight, m, renderer,sound,canvas);
+			screen = new CricketGame(mode, assets, screenWidth , screenHeight, m, renderer,sound,canvas);
 			((CricketGame)screen).startInnings(); 
 			break;
 		case 0: 
-			screen = new ExpandingScreen(mode, controller, screenWidth , screenHeight, renderer);
+			screen = new ExpandingScreen(mode, assets, screenWidth , screenHeight, renderer);
 			break;
 		case 1:
-			screen = new SlideInScreen(mode, controller, screenWidth, screenHeight, renderer);
+			screen = new SlideInScreen(mode, assets, screenWidth, screenHeight, renderer);
 			break;
 		case 21: 
-			screen = new CenterWipeScreen(screenWidth,screenHeight, controller);
+			screen = new CenterWipeScreen(screenWidth,screenHeight, assets);
 			break;
 		case 11:
-			screen = new SplashScreen2(mode, controller,screenWidth, screenHeight, renderer);
+			screen = new SplashScreen2(mode, assets,screenWidth, screenHeight, renderer);
 			break;
 		default: break;
 		}

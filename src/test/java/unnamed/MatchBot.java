@@ -100,7 +100,7 @@ final class MatchBot {
 	void step() throws Exception {
 		if (gameState() == 33) {
 			// the change-over recolours the sprites on the loader thread first
-			Harness.waitFor(() -> CricketCanvas.state == 10 && canvas.controller.shotImages[12] != null, 10000);
+			Harness.waitFor(() -> CricketCanvas.state == 10 && canvas.assets.shotImages[12] != null, 10000);
 		}
 		int state = gameState();
 		if (state != 7) {

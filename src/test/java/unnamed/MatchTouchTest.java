@@ -40,6 +40,6 @@ class MatchTouchTest {
 
 		bot.stepUntil(22);
 		Harness.tap(canvas, 120, 160);
-		assertEquals(2, ((ScoreCardRenderer) MatchBot.get(bot.game, "umpire")).view);
+		assertEquals(2, ((ScoreCardRenderer) MatchBot.get(bot.game, "scorecard")).view);
 	}
 }
