@@ -33,7 +33,7 @@ public final class ScreenFactory{
 		switch(mode)
 		{
 		case 13: 
-			screen = new SplashScreen(mode,screenWidth,screenHeight, renderer, assets);
+			screen = new HelpScreen(mode,screenWidth,screenHeight, renderer, assets);
 			break;
 		
 		case 2: 
@@ -71,7 +71,7 @@ public final class ScreenFactory{
 			screen = new CenterWipeScreen(screenWidth,screenHeight, assets);
 			break;
 		case 11:
-			screen = new SplashScreen2(mode, assets,screenWidth, screenHeight, renderer);
+			screen = new AboutScreen(mode, assets,screenWidth, screenHeight, renderer);
 			break;
 		default: break;
 		}

@@ -20,14 +20,14 @@ class HelpAboutTest {
 
 		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(13, CricketCanvas.state);
-		assertTrue(CricketCanvas.screenOf(canvas) instanceof SplashScreen);
+		assertTrue(CricketCanvas.screenOf(canvas) instanceof HelpScreen);
 		assertScrolls(canvas, white);
 		canvas.keyPressed(-7);
 		assertEquals(2, CricketCanvas.state);
 
 		Harness.press(canvas, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		assertEquals(11, CricketCanvas.state);
-		assertTrue(CricketCanvas.screenOf(canvas) instanceof SplashScreen2);
+		assertTrue(CricketCanvas.screenOf(canvas) instanceof AboutScreen);
 		assertScrolls(canvas, white);
 		canvas.keyPressed(-7);
 		assertEquals(2, CricketCanvas.state);

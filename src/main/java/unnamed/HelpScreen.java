@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SplashScreen extends GameView {
+public final class HelpScreen extends GameView {
     private int textY;
     private long startTime;
     private String basePath;
 
-    public SplashScreen(final int color, final int width, final int height, final BitmapFont font, final AssetLoader assets) {
+    public HelpScreen(final int color, final int width, final int height, final BitmapFont font, final AssetLoader assets) {
         super(color, width, height, font, assets);
         Font.getFont(0, 1, 8);
         Font.getFont(0, 0, 8);

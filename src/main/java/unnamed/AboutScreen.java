@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-// final class representing the splash screen
-public final class SplashScreen2 extends GameView {
+// final class representing the about screen
+public final class AboutScreen extends GameView {
 	/**
 	 * Credits scrolling starts only once at least 1000 ms have passed since this time.
 	 */
@@ -17,7 +17,7 @@ public final class SplashScreen2 extends GameView {
 
 	private int textY; // credits scroll position
 
-	public SplashScreen2(int state, AssetLoader assets, int width, int height, BitmapFont font) {
+	public AboutScreen(int state, AssetLoader assets, int width, int height, BitmapFont font) {
 		super(state, width, height, font, assets);
 
 		// system fonts are looked up but not kept
