@@ -51,7 +51,7 @@ public class GameView {
 	protected void paintFrame(Graphics g) {
 		g.setColor(0x000000);
 		g.fillRect(0, 0, width, height);
-		g.drawImage(assets.splash, width / 2, height / 2, 3);
+		g.drawImage(assets.splash, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(assets.title, width / 2, 0, Graphics.TOP|Graphics.HCENTER);
 		// The back button is left out in state 2; the home button appears only when showHint is
 		// set.

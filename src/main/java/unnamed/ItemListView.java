@@ -71,7 +71,7 @@ public class ItemListView extends GameView {
             this.backdropX = this.width / 2 - dlgW / 2;
             this.backdropY = this.height / 2 - dlgH / 2;
             // Anchor 20 is TOP|LEFT, so the image's corner sits at the computed centred origin.
-            g.drawImage(this.assets.dialogue, this.backdropX, this.backdropY, 20);
+            g.drawImage(this.assets.dialogue, this.backdropX, this.backdropY, Graphics.TOP | Graphics.LEFT);
         }
         // Every slot must have been filled through setItem before painting, or this loop throws on
         // a null button.

@@ -27,7 +27,7 @@ final class RefreshTask extends TimerTask {
 				g.setColor(0);
 				g.fillRect(0, 0, this.owner.width, this.owner.height);
 				CricketCanvas.rendererOf(this.owner).drawText("Loading..",
-						this.owner.width / 2, this.owner.height / 2, g, 3);
+						this.owner.width / 2, this.owner.height / 2, g, Graphics.HCENTER | Graphics.VCENTER);
 				this.owner.flushGraphics();
 			} else {
 				// Screens are swapped under the same lock, so a paint never sees a half-done switch.
@@ -53,7 +53,7 @@ final class RefreshTask extends TimerTask {
 			if (Math.abs(this.owner.assets.splash.getWidth()
 					- this.owner.width) > 25) {
 				final int centerX = this.owner.width / 2;
-				g.setColor(16777215);
+				g.setColor(0xFFFFFF);
 				final BitmapFont font = CricketCanvas.rendererOf(this.owner);
 				final int lineHeight = font.lineHeight;
 				int totalHeight = 4 * lineHeight;
@@ -62,35 +62,35 @@ final class RefreshTask extends TimerTask {
 						.getHeight()) {
 					g
 							.drawString("Landscape view is not", centerX,
-									currentY, 1 | 64);
+									currentY, Graphics.HCENTER | Graphics.BASELINE);
 				} else {
 					g.drawString("Portrait view is not", centerX, currentY,
-							1 | 64);
+							Graphics.HCENTER | Graphics.BASELINE);
 				}
 				currentY += lineHeight + 1;
-				g.drawString("supported. Please switch", centerX, currentY, 1
-						| 64);
+				g.drawString("supported. Please switch", centerX, currentY, Graphics.HCENTER
+						| Graphics.BASELINE);
 				currentY += lineHeight + 1;
 				if (this.owner.assets.splash.getWidth() < this.owner.assets.splash
 						.getHeight()) {
 					g
 							.drawString("back to Portrait view", centerX,
-									currentY, 1 | 64);
+									currentY, Graphics.HCENTER | Graphics.BASELINE);
 				} else {
 					g.drawString("back to Landscape view", centerX, currentY,
-							1 | 64);
+							Graphics.HCENTER | Graphics.BASELINE);
 				}
 				this.owner.flushGraphics();
 				return;
 			}
 			g.drawImage(this.owner.assets.splash, this.owner.width / 2,
-					this.owner.height / 2, 3);
+					this.owner.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 			// The logo sits half its width right of centre and its full height above centre.
 			g
 					.drawImage(this.owner.assets.logo, this.owner.width / 2
 							+ this.owner.assets.logo.getWidth() / 2,
 							this.owner.height / 2
-									- this.owner.assets.logo.getHeight(), 3);
+									- this.owner.assets.logo.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 			this.owner.flushGraphics();
 		}
 	}

@@ -35,21 +35,21 @@ public final class SlideInScreen extends GameView {
 			g.fillRect(0, 0, viewWidth, viewHeight);
 			int cx = viewWidth / 2;
 			g.setColor(0xFFFFFF);
-			Font sysFont = Font.getFont(0, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+			Font sysFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			int cy = (viewHeight / 2) - 4 * sysFont.getHeight();
 			g.setFont(sysFont);
 			if(assets.splash.getWidth() < assets.splash.getHeight()) {
-				g.drawString("Landscape view is not", cx, cy, 65);
+				g.drawString("Landscape view is not", cx, cy, Graphics.HCENTER | Graphics.BASELINE);
 			}else {
-				g.drawString("Portrait view is not", cx, cy, 65);
+				g.drawString("Portrait view is not", cx, cy, Graphics.HCENTER | Graphics.BASELINE);
 			}
 			cy += sysFont.getHeight() + 1;
-			g.drawString("supported. Please switch", cx, cy, 65);
+			g.drawString("supported. Please switch", cx, cy, Graphics.HCENTER | Graphics.BASELINE);
 			cy += sysFont.getHeight() + 1;
 			if(assets.splash.getWidth() < assets.splash.getHeight()) {
-				g.drawString("back to Portrait view", cx, cy, 65);
+				g.drawString("back to Portrait view", cx, cy, Graphics.HCENTER | Graphics.BASELINE);
 			}else {
-				g.drawString("back to Landscape view", cx, cy, 65);
+				g.drawString("back to Landscape view", cx, cy, Graphics.HCENTER | Graphics.BASELINE);
 			}
 		}else {
 			if(!started) {

@@ -67,33 +67,33 @@ public final class TeamSelectScreen extends ItemSelector {
 			g.setColor(0);
 			g.fillRect(0, 0, super.width, super.height);
 			final int centerX = super.width / 2;
-			g.setColor(16777215);
-			final Font font = Font.getFont(0, 0, 8);
+			g.setColor(0xFFFFFF);
+			final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			final int lineHeight = font.getHeight();
 			int totalHeight = 4 * lineHeight;
 			int currentY = super.height / 2 - totalHeight;
 			g.setFont(font);
 			if (this.assets.splash.getWidth() < this.assets.splash.getHeight()) {
-				g.drawString("Landscape view is not", centerX, currentY, 1 | 64);
+				g.drawString("Landscape view is not", centerX, currentY, Graphics.HCENTER | Graphics.BASELINE);
 			}
 			else {
-				g.drawString("Portrait view is not", centerX, currentY, 1 | 64);
+				g.drawString("Portrait view is not", centerX, currentY, Graphics.HCENTER | Graphics.BASELINE);
 			}
 			currentY += lineHeight + 1;
-			g.drawString("supported. Please switch", centerX, currentY, 1 | 64);
+			g.drawString("supported. Please switch", centerX, currentY, Graphics.HCENTER | Graphics.BASELINE);
 			currentY += lineHeight + 1;
 			if (this.assets.splash.getWidth() < this.assets.splash.getHeight()) {
-				g.drawString("back to Portrait view", centerX, currentY, 1 | 64);
+				g.drawString("back to Portrait view", centerX, currentY, Graphics.HCENTER | Graphics.BASELINE);
 			}
 			else {
-				g.drawString("back to Landscape view", centerX, currentY, 1 | 64);
+				g.drawString("back to Landscape view", centerX, currentY, Graphics.HCENTER | Graphics.BASELINE);
 			}
 		}
 		else {
 			// Clears to black before the base frame paints, so no earlier frame shows through.
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, super.width, super.height);
-			g.setColor(16777215);
+			g.setColor(0xFFFFFF);
 			super.paintFrame(g);
 		}
 	}
