@@ -1753,7 +1753,7 @@ public final class CricketGame extends GameView {
 						ballsInOver++;
 					}
 					// runner.bounces holds the runs for this ball, and it is cleared to 0 below.
-					int l = runner.bounces;
+					int runs = runner.bounces;
 	    System.out.println("   ONLY RUN PRIORITY  "+ballOutcome);
 
 
@@ -1763,19 +1763,19 @@ public final class CricketGame extends GameView {
 				bowler = (PlayerScore) battingOrder.elementAt(innings.currentBowler);
 
 				innings.setBalls(innings.getBalls() + 1);
-				innings.setRuns(innings.getRuns() + l);
-				striker.setRuns(striker.getRuns() + l);
+				innings.setRuns(innings.getRuns() + runs);
+				striker.setRuns(striker.getRuns() + runs);
 				striker.setBallsFaced(striker.getBallsFaced() + 1);
 			
-				if (l == 4) {
+				if (runs == 4) {
 					striker.setFours(striker.getFours() + 1);
 				}
-				if (l == 6) {
+				if (runs == 6) {
 					striker.setSixes(striker.getSixes() + 1);
 				}
 
 
-					bowler.setRunsConceded(bowler.getRunsConceded()+l);
+					bowler.setRunsConceded(bowler.getRunsConceded()+runs);
 				
 				// State 27 with outcome -1 is a bowled wicket and state 15 a catch; the bowler is
 				// credited with both.
@@ -1794,7 +1794,7 @@ public final class CricketGame extends GameView {
    
 	   // Run out: after even runs the out batter is the one who is not on strike, and after odd
 	   // runs it is the striker.
-	   if (l % 2 == 0) {
+	   if (runs % 2 == 0) {
 		   if(innings.strikerIndex==innings.firstBatter) { 
 		   outBatterIndex=innings.secondBatter;}
 		   else {
@@ -1810,49 +1810,48 @@ public final class CricketGame extends GameView {
 	    System.out.println("RUN OUT "+ballOutcome);
    }
 
-				boolean newEx=false;
+				boolean overEnded=false;
 				
-				int extras=0;
+				int oversCompleted=0;
 
 				// The sixth ball completes the over. The ball count resets and the completed-over
 				// count goes up by one.
 				if (innings.getBalls() == 6) {
 					innings.setBalls(0);
 					innings.setOvers(innings.getOvers() + 1);
-					extras=1;
-					newEx=true;
+					oversCompleted=1;
+					overEnded=true;
 				}
 
 				
 				// The bowler's text is "overs.balls". Only the whole-overs part is kept and then
 				// rebuilt. For example, "2.5" with the over just completed becomes "3.0". Text
 				// with no "." counts as 0 overs.
-				int num=0;
+				int oversBowled=0;
 				if(bowler.getOversText()!=null && bowler.getOversText().length()>0) {				
-					String wt=bowler.getOversText();
-					int idx=wt.indexOf(".");
+					String oversText=bowler.getOversText();
+					int idx=oversText.indexOf(".");
 					if(idx>=0) {
-							String sexs=wt.substring(0, idx).trim();
-							int twc=Integer.parseInt(sexs);
-							num=twc;
+							String wholeOvers=oversText.substring(0, idx).trim();
+							oversBowled=Integer.parseInt(wholeOvers);
 					}
 				}
 				
-				num=num+extras;
+				oversBowled=oversBowled+oversCompleted;
 				
-				String wt=num+"."+innings.getBalls();
+				String oversText=oversBowled+"."+innings.getBalls();
 				
 
-				bowler.setOversText(wt);
+				bowler.setOversText(oversText);
 				 
 				// Odd runs change strike, except on a run out, where the new batter takes strike
 				// below.
-				if (l % 2 != 0 &&gameState!=16 ) { 
+				if (runs % 2 != 0 &&gameState!=16 ) { 
 					swapStriker();
 				}
 				// At the end of an over, strike changes and the next bowler comes from
 				// bowlerTypes. This is skipped once the over limit is reached.
-				if (newEx) {
+				if (overEnded) {
 
 				 swapStriker();
 				if (innings.getOvers() < match.overLimit) {
@@ -1904,36 +1903,36 @@ public final class CricketGame extends GameView {
 			if (match.getStage() == 1) {
 				// The first innings ends at the over limit or at ten wickets. Its runs + 1 become
 				// the target.
-				boolean ffs=innings.getOvers()>=match.overLimit || innings.getWickets()>9;
-				if(ffs) {
+				boolean inningsOver=innings.getOvers()>=match.overLimit || innings.getWickets()>9;
+				if(inningsOver) {
 					match.target=innings.getRuns()+1;
 					pendingEnd = true;
 				}
 			} 
 			else if (match.getStage() == 2) {
         				// The second innings also ends when runs reach the target.
-        				boolean	sss=(innings.getOvers()>=match.overLimit || innings.getWickets()>9 || innings.getRuns()>=match.target);
-				if (sss) {
+        				boolean	matchOver=(innings.getOvers()>=match.overLimit || innings.getWickets()>9 || innings.getRuns()>=match.target);
+				if (matchOver) {
 					pendingWin = true;
 					
-					int f=match.getFirstInnings().getRuns();
-					int s=match.getSecondInnings().getRuns(); 
+					int firstRuns=match.getFirstInnings().getRuns();
+					int secondRuns=match.getSecondInnings().getRuns(); 
 					
 					// First-innings runs above second-innings runs give a win by runs. Otherwise
 					// the chasing side wins by 10 minus its wickets. For example, 150 chased with
 					// 3 down is a win by 7 wickets.
-					if(f>s) {
+					if(firstRuns>secondRuns) {
 						match.setWinner(match.getBattingTeam());
-				        int di=Math.abs(f-s);
-				        match.result=match.getWinner()+" Won By "+di+" Run";
+				        int margin=Math.abs(firstRuns-secondRuns);
+				        match.result=match.getWinner()+" Won By "+margin+" Run";
 					}
-					else if(s>f){
+					else if(secondRuns>firstRuns){
 						match.setWinner(match.getBowlingTeam());
-						int ext= match.getSecondInnings().getWickets();
-		                   int di=Math.abs(10- ext);
-		                   match.result=match.getWinner()+" Won By "+di+" Wicket";
+						int wickets= match.getSecondInnings().getWickets();
+		                   int margin=Math.abs(10- wickets);
+		                   match.result=match.getWinner()+" Won By "+margin+" Wicket";
 					}
-					else if(f==s) {
+					else if(firstRuns==secondRuns) {
 				                   match.result=" Match Ties !";
 					}
 			}
