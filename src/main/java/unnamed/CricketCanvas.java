@@ -391,7 +391,7 @@ public final class CricketCanvas extends GameCanvas {
 
 		if(CricketCanvas.state==2){
 			boolean soundFlag = this.bowlRequested;
-			OptionsMenu.findSelected();
+			OptionsMenu.toggleSound();
 			if(OptionsMenu.soundOn){
 				sound.playTrack(sound.startMusic);
 			}else{

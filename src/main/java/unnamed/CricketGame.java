@@ -149,7 +149,7 @@ public final class CricketGame extends GameView {
 	private boolean runPending;
 	private PlayerAnimation effects;
 
-	private CenterWipeScreen commentary;
+	private CenterWipeScreen wipe;
 
 
 	private PlayerData innings;
@@ -220,7 +220,7 @@ public final class CricketGame extends GameView {
 		this.height = height;
 		this.textRenderer = font;
 		this.canvas = canvas;
-		commentary = new CenterWipeScreen(width, height, assets);
+		wipe = new CenterWipeScreen(width, height, assets);
 		effects = new PlayerAnimation(this.assets, width, height);
 		rng = new Random();
 		pitchImage = this.assets.grass;
@@ -1746,7 +1746,7 @@ public final class CricketGame extends GameView {
 
 		lastKey=-1;
 		
-					commentary.start(1);
+					wipe.start(1);
 					// A ball finished while the scorecard is showing does not count towards the
 					// six.
 					if (gameState != 22) {
@@ -2544,7 +2544,7 @@ public final class CricketGame extends GameView {
 			if (sprites != null) {
 				sprites.paintAll(g);
 			}
-			commentary.paint(g);
+			wipe.paint(g);
 			break;
 		case 5:
 			case 24:

@@ -8,7 +8,7 @@ public final  class OptionsMenu extends ItemListView {
 	
 	private final Image backBuffer;
 	/**
-	 * Static, so every OptionsMenu instance and findSelected share one sound flag.
+	 * Static, so every OptionsMenu instance and toggleSound share one sound flag.
 	 */
 	public static boolean soundOn = false;
 	
@@ -46,7 +46,7 @@ public final  class OptionsMenu extends ItemListView {
 		// screen.
 		int y1 = (0 + (sh / 4));
 		
-		int x2 = 0;
+		int lastIndex = 0;
 		
 		for (int i = 0; i < super.itemCount(); i++)  {
 			// stack the buttons one below the other
@@ -56,11 +56,11 @@ public final  class OptionsMenu extends ItemListView {
 			y1 += button.getHeight();
 			
 			// After the loop this holds the last index. With no items it stays 0.
-			x2 = i;
+			lastIndex = i;
 		}
 		
 		// move the last button to the bottom-right corner
-		Button submit = getItem(x2);
+		Button submit = getItem(lastIndex);
 		// The last button is pulled out of the stack and placed 25 px from the right and bottom
 		// edges. Its earlier stacked position is overwritten.
 		submit.setPosition(this.width - 25 , this.height - 25);
@@ -113,7 +113,7 @@ public final  class OptionsMenu extends ItemListView {
   	    }
 	}
 
-	public static void findSelected() {
+	public static void toggleSound() {
 		// Toggles the shared flag. Each call flips it, so two calls restore the original value.
 		soundOn =!soundOn;
 	}
