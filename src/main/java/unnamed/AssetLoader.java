@@ -323,7 +323,7 @@ public final class AssetLoader implements Runnable {
         try {
             return Image.createImage(this.resourcePrefix + name);
         } catch (final IOException ex) {
-            ((Exception) ex).printStackTrace();
+            ex.printStackTrace();
             return null;
         }
      }
@@ -520,7 +520,7 @@ public final class AssetLoader implements Runnable {
         int j;
         long c;
         for (int n = 0; n < 256; n++) {
-            c = (long) n;
+            c = n;
             for (j = 0; j < 8; j++) {
                 if ((c & 1) == 1) {
                     c = (0xEDB88320L ^ (c >> 1));

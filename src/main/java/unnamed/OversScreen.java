@@ -11,11 +11,11 @@ public final class OversScreen extends ItemListView {
 
 	private final Image background;
 
-	public OversScreen(int t,AssetLoader api, int width, int height,
+	public OversScreen(int t,AssetLoader assets, int width, int height,
 			MenuActionListener listener, BitmapFont font) {
-		super(t,3, width, height, listener, font,api);
+		super(t,3, width, height, listener, font,assets);
 		showHint = true;
-		this.assets = api;
+		this.assets = assets;
 		background = this.assets.splash; 
 		setItem(0, new Button(createSprite(this.assets.over3Icon,2),true));
 		setItem(1, new Button(createSprite(this.assets.over5Icon,2), true));
@@ -46,18 +46,18 @@ public final class OversScreen extends ItemListView {
 			curY += item.getHeight() + 5;
 		}
 
-		Button temp;
+		Button button;
 
-		temp = getItem(0);
+		button = getItem(0);
 		// Buttons are centre-positioned: the first sits one button width plus 8 pixels left of
 		// centre and the third the same distance right, assuming equal widths.
-		temp.setPosition(this.width / 2 - temp.getWidth() - 8, this.height / 2);
+		button.setPosition(this.width / 2 - button.getWidth() - 8, this.height / 2);
 
-		temp = getItem(1);
-		temp.setPosition(this.width / 2, this.height / 2);
+		button = getItem(1);
+		button.setPosition(this.width / 2, this.height / 2);
 
-		temp = getItem(2);
-		temp.setPosition(this.width / 2 + temp.getWidth() + 8, this.height / 2);
+		button = getItem(2);
+		button.setPosition(this.width / 2 + button.getWidth() + 8, this.height / 2);
 	}
 	
 	@Override

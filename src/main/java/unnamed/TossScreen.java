@@ -36,8 +36,8 @@ public final class TossScreen extends ItemListView {
 	 * Cuts the image into four equal frames side by side; the second argument is not used, so a
 	 * flag 120 wide gives 30-wide frames.
 	 */
-	private static Sprite createFrameSprite(Image lFlag, int j) {
-		return new Sprite(lFlag, lFlag.getWidth() / 4, lFlag.getHeight());
+	private static Sprite createFrameSprite(Image flag, int j) {
+		return new Sprite(flag, flag.getWidth() / 4, flag.getHeight());
 	}
 
 	public final void onResize(int w, int h) {		
@@ -66,12 +66,12 @@ public final class TossScreen extends ItemListView {
         int dialogCenterY = h / 2 + assets.dialogue.getHeight() / 2;
         // Heads goes one button width left of the dialog centre and tails one width right, leaving
         // a gap of one button width between them.
-        Button button = (Button)getItem(0);        
+        Button button = getItem(0);        
         // both buttons share the first button's vertical position
         int buttonY = dialogCenterY - button.getHeight();
         button.setPosition(dialogCenterX - button.getWidth(),
             buttonY);
-        button = (Button)getItem(1);        
+        button = getItem(1);        
         button.setPosition(dialogCenterX + button.getWidth(),
         		buttonY);
 	}

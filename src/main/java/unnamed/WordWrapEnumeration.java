@@ -61,7 +61,7 @@ public final class WordWrapEnumeration implements Enumeration {
 			}
 			int currentPosition = position;		
 			// Returned lines keep their trailing space or newline.
-			String s = (String) text.substring(lastPosition, currentPosition);		
+			String s = text.substring(lastPosition, currentPosition);		
 			lastPosition = currentPosition;
 			return s;
 		} catch (IndexOutOfBoundsException ex) {
