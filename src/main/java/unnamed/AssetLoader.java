@@ -232,7 +232,7 @@ public final class AssetLoader implements Runnable {
      * each run one sub-stage, and the fifth such call sets assetsReady.
      */
     public final void loadNextStage() {
-        int teamIndex = 0;
+        int fileIndex = 0;
 
         this.loadStage++;
         if (this.loadStage == 1) {
@@ -273,24 +273,24 @@ public final class AssetLoader implements Runnable {
             if (this.loadSubStage == 1) {
                 Image bowlerRun = loadImage("allbowlers.png");
                 this.duckImages = new Vector(7, 1);
-                for (teamIndex = 0; teamIndex < duckFileNames.length; ++teamIndex) {
-                    this.duckImages.insertElementAt(loadImage(duckFileNames[teamIndex]), teamIndex);
+                for (fileIndex = 0; fileIndex < duckFileNames.length; ++fileIndex) {
+                    this.duckImages.insertElementAt(loadImage(duckFileNames[fileIndex]), fileIndex);
                 }               
             } else if (this.loadSubStage == 2) {
                
                 this.bowledImages = new Vector(5, 1);
-                for (teamIndex = 0; teamIndex < bowledFileNames.length; ++teamIndex) {
-                    this.bowledImages.insertElementAt(loadImage(bowledFileNames[teamIndex]), teamIndex);
+                for (fileIndex = 0; fileIndex < bowledFileNames.length; ++fileIndex) {
+                    this.bowledImages.insertElementAt(loadImage(bowledFileNames[fileIndex]), fileIndex);
                 }
             } else if (this.loadSubStage == 3) {
                 fourImages = new Vector(5, 1);
-                for (teamIndex = 0; teamIndex < fourFileNames.length; ++teamIndex) {
-                    fourImages.insertElementAt(loadImage(fourFileNames[teamIndex]), teamIndex);
+                for (fileIndex = 0; fileIndex < fourFileNames.length; ++fileIndex) {
+                    fourImages.insertElementAt(loadImage(fourFileNames[fileIndex]), fileIndex);
                 }
             } else if (this.loadSubStage == 4) {
                 sixImages = new Vector(5, 1);
-                for (teamIndex = 0; teamIndex < sixFileNames.length; ++teamIndex) {
-                    sixImages.insertElementAt(loadImage(sixFileNames[teamIndex]), teamIndex);
+                for (fileIndex = 0; fileIndex < sixFileNames.length; ++fileIndex) {
+                    sixImages.insertElementAt(loadImage(sixFileNames[fileIndex]), fileIndex);
    
                 }
             } else {
@@ -605,21 +605,20 @@ public final class AssetLoader implements Runnable {
         CricketCanvas.state = 7;
         loadDone = false;
         while (!loadDone) {
-            int i = iterationCount;
             int battingTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getBattingSide());
             int bowlerTeamIndex = MatchSetup.indexOfTeam(this.gameContext.getBowlingSide());
             System.out.println("loadPlaye");
-            if (i == 0) {
+            if (iterationCount == 0) {
                 this.bowlerRun = loadRecoloredImage("Bowler_run.png", bowlerTeamIndex);
                 this.keeperStand = loadRecoloredImage("keeper_stand.png", bowlerTeamIndex);
                 this.keeper = loadRecoloredImage("keeper.png", bowlerTeamIndex);
                 this.allBowlers = loadRecoloredImage("allbowlers.png", bowlerTeamIndex);
-            } else if (i == 1) {
+            } else if (iterationCount == 1) {
                 // 13 / 2 = 6, so the first pass loads shots 0 to 5 and the second loads 6 to 12.
                 for (int j = 0; j < this.shotFileNames.length / 2; ++j) {
                     this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], battingTeamIndex);
                 }
-            } else if (i == 2) {
+            } else if (iterationCount == 2) {
                 for (int j = this.shotFileNames.length / 2; j < this.shotFileNames.length; ++j) {
                     this.shotImages[j] = loadRecoloredImage(this.shotFileNames[j], battingTeamIndex);
                 }

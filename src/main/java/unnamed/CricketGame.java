@@ -847,7 +847,7 @@ public final class CricketGame extends GameView {
 	        sound.playTrack(1);
 	    } else if (state == 22) {
 	        sound.stopAll();
-	        sound.playTrack(0); 
+	        sound.playTrack(sound.startMusic); 
 	    }
 		}
 		// Arriving at state 25 notifies the canvas listener before any sprite changes.

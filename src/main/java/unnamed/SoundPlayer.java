@@ -106,7 +106,7 @@ public  final class SoundPlayer implements PlayerListener {
 		// pass back.
 		if(event == PlayerListener.END_OF_MEDIA){
 			if(player == players[1] || player == players[2]){
-				playTrack(0);
+				playTrack(startMusic);
 			}
 		}
 	}
