@@ -15,7 +15,7 @@ public final class PlayerAnimation {
 	private boolean active = false; // animation running flag
 	private int tick = 0; // frame control counter
 	public boolean finished; // animation completed
-	private Sprite bowlSprite, ballSprite; // animation sprites
+	private Sprite badgeSprite, labelSprite; // animation sprites
 	public boolean paused; // pause flag
 	private int[] frameSequence = {0, 1, 2, 3, 4, 5}; // sprite frames
 	private int sequenceIndex = 0; // current frame sequence position
@@ -26,12 +26,12 @@ public final class PlayerAnimation {
 		this.height = h;
 
 		// Both sprites cut their sheets into 60x60 frames and are centred on the screen.
-		this.bowlSprite = new Sprite(this.assets.navigButtons, 60, 60);
-		this.ballSprite = new Sprite(this.assets.animText, 60, 60);
+		this.badgeSprite = new Sprite(this.assets.navigButtons, 60, 60);
+		this.labelSprite = new Sprite(this.assets.animText, 60, 60);
 
-		this.bowlSprite.setFrameSequence(this.frameSequence);
-		this.bowlSprite.setPosition(this.width / 2 - this.bowlSprite.getWidth() / 2, this.height / 2 - this.bowlSprite.getHeight() / 2);
-		this.ballSprite.setPosition(this.width / 2 - this.ballSprite.getWidth() / 2, this.height / 2 - this.ballSprite.getHeight() / 2);
+		this.badgeSprite.setFrameSequence(this.frameSequence);
+		this.badgeSprite.setPosition(this.width / 2 - this.badgeSprite.getWidth() / 2, this.height / 2 - this.badgeSprite.getHeight() / 2);
+		this.labelSprite.setPosition(this.width / 2 - this.labelSprite.getWidth() / 2, this.height / 2 - this.labelSprite.getHeight() / 2);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class PlayerAnimation {
 		switch(type) {
 			case -1: {
 				this.frames = this.assets.bowledImages;
-				this.ballSprite.setFrame(2);
+				this.labelSprite.setFrame(2);
 				break;
 			}
 			case 0: {
@@ -59,27 +59,27 @@ public final class PlayerAnimation {
 			}
 			case 4: {
 				this.frames = this.assets.fourImages;
-				this.ballSprite.setFrame(0);
+				this.labelSprite.setFrame(0);
 				break;
 			}
 			case 6: {
 				this.frames = this.assets.sixImages;
-				this.ballSprite.setFrame(1);
+				this.labelSprite.setFrame(1);
 				break;
 			}
 			case 7: {
 				this.frames = null;
-				this.ballSprite.setFrame(3);
+				this.labelSprite.setFrame(3);
 				break;
 			}
 			case 8: {
 				this.frames = null;
-				this.ballSprite.setFrame(4);
+				this.labelSprite.setFrame(4);
 				break;
 			}
 			case 9: {
 				this.frames = null;
-				this.ballSprite.setFrame(5);
+				this.labelSprite.setFrame(5);
 				break;
 			}
 			case 10: {
@@ -101,11 +101,11 @@ public final class PlayerAnimation {
 	// Advance animation
 	public final void update() {
 
-		// After the frame list ends, the bowl sprite steps once every third tick through the
+		// After the frame list ends, the badge sprite steps once every third tick through the
 		// six-entry sequence. After the last step everything resets.
 		if (this.finished && (tick % 3 == 0)) {
 			if (sequenceIndex < frameSequence.length) {
-				this.bowlSprite.nextFrame();
+				this.badgeSprite.nextFrame();
 				sequenceIndex++;
 				tick = 0;
 			} else {
@@ -147,8 +147,8 @@ public final class PlayerAnimation {
 	public final void paintAnimation(Graphics g) {
 		if (this.finished) {
 			if (!this.paused) {
-				this.bowlSprite.paint(g);
-				this.ballSprite.paint(g);
+				this.badgeSprite.paint(g);
+				this.labelSprite.paint(g);
 			}
 		} else if (this.active) {
 			// Draw current animation frame
