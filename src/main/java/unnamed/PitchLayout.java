@@ -6,7 +6,7 @@ package unnamed;
 public final class PitchLayout
 {
 	public int overs = 20;
-	private int runsPerUnit = 10;
+	private int pixelsPerUnit = 10;
 
 	private int lastOutcome;
 	private int lastBall;
@@ -69,7 +69,7 @@ public final class PitchLayout
 	public final int unitsBetween(int from, int to)
 	{
 		int lengthPx = (to - from);
-		return lengthPx / runsPerUnit;
+		return lengthPx / pixelsPerUnit;
 	}
 	
 	public final int getLastOutcome(){
@@ -82,7 +82,7 @@ public final class PitchLayout
 	public final int unitsBetweenRaw(int from, int to)
 	{
 		int lengthPx = (to - from);
-		return lengthPx / runsPerUnit;
+		return lengthPx / pixelsPerUnit;
 	}
 
 	/**
