@@ -11,8 +11,8 @@ public final class HelpScreen extends GameView {
     private long startTime;
     private String basePath;
 
-    public HelpScreen(final int color, final int width, final int height, final BitmapFont font, final AssetLoader assets) {
-        super(color, width, height, font, assets);
+    public HelpScreen(final int state, final int width, final int height, final BitmapFont font, final AssetLoader assets) {
+        super(state, width, height, font, assets);
         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 

@@ -22,8 +22,8 @@ public class ItemSelector extends GameView {
 	private Image background;
 	protected boolean wrapAround;
 
-	protected ItemSelector(final int color, final int capacity, final int width, final int height, final MenuActionListener listener, final BitmapFont font, final AssetLoader assets) {
-		super(color, width, height, font, assets);
+	protected ItemSelector(final int state, final int capacity, final int width, final int height, final MenuActionListener listener, final BitmapFont font, final AssetLoader assets) {
+		super(state, width, height, font, assets);
 		this.lastX = 0;
 		this.lastY = 0;
 		this.background = null;

@@ -12,15 +12,15 @@ public final class TeamSelectScreen extends ItemSelector {
 		"Pakistan", "SouthAfrica", "SriLanka", "WestIndies"
 	};
 
-	public TeamSelectScreen(final int color, final AssetLoader assets, final int unused, final int width, final int height, final MenuActionListener listener, final MatchSetup matchSetup, final BitmapFont font) {
+	public TeamSelectScreen(final int state, final AssetLoader assets, final int unused, final int width, final int height, final MenuActionListener listener, final MatchSetup matchSetup, final BitmapFont font) {
 		// Holds one card fewer than the team list, because the home team is left out.
-		super(color, TeamSelectScreen.teamNames.length - 1, width, height, listener, font, assets);
+		super(state, TeamSelectScreen.teamNames.length - 1, width, height, listener, font, assets);
 		this.showHint = true;
 		this.assets = assets;
 
 		// every team except the home team
 		final String[] optionNames = new String[TeamSelectScreen.teamNames.length - 1];
-		int currentIndex = 0;
+		int homeIndex = 0;
 		int newIndex = 0;
 		for (int i = 0; i < TeamSelectScreen.teamNames.length; ++i) {
 			// Reference comparison; the home team must be the same String object as these literals
@@ -30,14 +30,14 @@ public final class TeamSelectScreen extends ItemSelector {
 			}
 			else {
 				// Remembers where the home team sat, so flag indices can skip its slot.
-				currentIndex = i;
+				homeIndex = i;
 			}
 		}
 
 		// Options before the home team keep their flag index; later ones use i + 1, which assumes
 		// countryFlags follows teamNames order.
 		for (int i = 0; i < optionNames.length; ++i) {
-			if (i < currentIndex) {
+			if (i < homeIndex) {
 				// createSprite cuts the flag into four frames, so each flag image must be four
 				// frames wide.
 				this.setItem(i, new PlayerCard(createSprite(this.assets.countryFlags[i], 4), optionNames[i], "SELECT OPPONENT TEAM", font, this.assets));
