@@ -21,15 +21,15 @@ final class Animation {
 	private Sprite sprite = null;
 	private boolean reversing;
 
-	public Animation(String name, Image t, int param, int x, int y, int frameCount, int w, int h, boolean v) {
-		type = param;
+	public Animation(String name, Image image, int type, int x, int y, int frameCount, int w, int h, boolean visible) {
+		this.type = type;
 		width = w;
 		height = h;
 		this.frameCount = frameCount;
-		visible = v;
+		this.visible = visible;
 		finished = false;
 		currentFrame = 0;
-		sprite = new Sprite(t, w, h);
+		sprite = new Sprite(image, w, h);
 		// String identity comparison: only a literal "out_man" (interned) is mirrored, not an
 		// equal string built at runtime.
 		if (name == "out_man") {

@@ -16,10 +16,8 @@ final class AnimationTable {
 	 * A position inside the list appends to that group; exactly the size makes a new empty group
 	 * at the end; beyond the size also appends a new group. Always returns true.
 	 */
-	public final boolean addAnimation(Animation object, int position) {
+	public final boolean addAnimation(Animation animation, int group) {
 		Vector newGroup;
-		Animation animation = object;
-		int group = position;
 		if (groups == null) {
 			groups = new Vector(10, 5);
 			newGroup = new Vector(8, 1);
@@ -28,9 +26,9 @@ final class AnimationTable {
 			// on insertion order.
 			if (group > groups.size()) {
 				// A position past the end appends a new group instead.
-				Vector newGroup2 = new Vector(5, 1);
-				newGroup2.addElement(animation);
-				groups.addElement(newGroup2);
+				Vector extraGroup = new Vector(5, 1);
+				extraGroup.addElement(animation);
+				groups.addElement(extraGroup);
 				return true;
 			}
 			newGroup = new Vector();
