@@ -48,18 +48,18 @@ public final class BitmapFont {
 	public final void drawText(String text, int x, int y, Graphics g, int align) {
 		int width = measureText(text);
 		switch(align){
-			// 17, 65 and 3 include HCENTER, so the text is shifted left by half its measured
-			// width; 24 (TOP|RIGHT) ends it at x; other anchors draw from x.
-			case 17:
+			// The HCENTER anchors shift the text left by half its measured width; TOP|RIGHT ends it
+			// at x; other anchors draw from x.
+			case Graphics.HCENTER | Graphics.TOP:
 				x -= width / 2;
 				break;
-			case 24:
+			case Graphics.TOP | Graphics.RIGHT:
 				x -= width;
 				break;
-			case 65:
+			case Graphics.HCENTER | Graphics.BASELINE:
 				x -= width / 2;
 				break;
-			case 3:
+			case Graphics.HCENTER | Graphics.VCENTER:
 				x -= width / 2;
 				break;
 		}
