@@ -25,7 +25,7 @@ public final class FieldingScreen extends GameView {
 	private Sprite fieldSprite;
 	private Sprite ballSprite;
 	private LayerManager layers;
-	private PitchLayout play;
+	private PitchLayout pitch;
 	private long lastHitTime;
 	private MatchSetup match;
 	private int ballX;
@@ -82,12 +82,12 @@ public final class FieldingScreen extends GameView {
 	{{245,217},{286,250},{322,280},{350,301},{350,301},{350,301}	}, 
 	{{245,217},{286,250},{322,280},{350,301},{350,301},{350,301}	}, };
 
-	public FieldingScreen(AssetLoader assets, int w, int h, PitchLayout play, MatchSetup match) {
+	public FieldingScreen(AssetLoader assets, int w, int h, PitchLayout pitch, MatchSetup match) {
 		super();
 		this.width = w;
 		this.height = h;
 		this.assets = assets;
-		this.play = play;
+		this.pitch = pitch;
 		this.match = match;
 		layers = null;
 		batterSprite = null;
@@ -155,12 +155,12 @@ public final class FieldingScreen extends GameView {
 		// ArrayIndexOutOfBoundsException here.
 		travelDistance = distance(ballSprite.getX(),
 				ballSprite.getY(),
-				targetPositions[play.getLastBall()] [play.getLastOutcome()-1][0],
-				targetPositions[play.getLastBall()] [play.getLastOutcome()-1][1]);
+				targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][0],
+				targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][1]);
 		// A first step of one tenth of the offset; for example a target 120 pixels right gives
 		// stepX 12.
-		stepX = (targetPositions[play.getLastBall()] [play.getLastOutcome()-1][0] - ballStartX)/stepSize;
-		stepY = (targetPositions[play.getLastBall()] [play.getLastOutcome()-1][1] - ballStartY)/stepSize;
+		stepX = (targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][0] - ballStartX)/stepSize;
+		stepY = (targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][1] - ballStartY)/stepSize;
 		ballY = ballSprite.getY();
 		ballX = ballSprite.getX();
 		for (int i=0; i<11; i++) {
@@ -169,7 +169,7 @@ public final class FieldingScreen extends GameView {
 			currentFielder.moving = true;			
 		}
 		// Outcome 6 plays the fixed path in ballPaths instead of the free roll.
-		if (play.getLastOutcome() == 6) {
+		if (pitch.getLastOutcome() == 6) {
 			batterOut = true; 
 		}
 		updateView();		
@@ -270,12 +270,12 @@ public final class FieldingScreen extends GameView {
 	}
 	else if (batterOut) {
 		// animate ball according to pre-defined trajectory
-		ballX = ballPaths[play.getLastBall()] [pathIndex][0];
-		ballY = ballPaths[play.getLastBall()] [pathIndex][1];
+		ballX = ballPaths[pitch.getLastBall()] [pathIndex][0];
+		ballY = ballPaths[pitch.getLastBall()] [pathIndex][1];
 		setBallPosition(ballX, ballY);
 		updateView();
 		// Once the last path point is reached, bounces becomes 6 so that no run counting applies.
-		if (pathIndex < (ballPaths[play.getLastBall()].length - 1) ) 
+		if (pathIndex < (ballPaths[pitch.getLastBall()].length - 1) ) 
 			pathIndex++;
 		else {
 			timedOut = true;
@@ -291,10 +291,10 @@ public final class FieldingScreen extends GameView {
 			
 			// Outcome 4 keeps the first step from reset, so the ball goes on in a straight line
 			// until it is 180 pixels from the wicket.
-			if (play.getLastOutcome() != 4) {
+			if (pitch.getLastOutcome() != 4) {
 				// set ball movement
-				stepX = stepTowardsX(ballX,targetPositions[play.getLastBall()] [play.getLastOutcome()-1][0]);
-				stepY = stepTowardsY(ballY, targetPositions[play.getLastBall()] [play.getLastOutcome()-1][1]);	
+				stepX = stepTowardsX(ballX,targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][0]);
+				stepY = stepTowardsY(ballY, targetPositions[pitch.getLastBall()] [pitch.getLastOutcome()-1][1]);	
 			}
 
 			ballX += stepX;
@@ -305,7 +305,7 @@ public final class FieldingScreen extends GameView {
 			updateView();
 			// Travel of 180 pixels or more on outcome 4 scores a fixed 4 runs and stops the
 			// running.
-			if ((travelDistance >= 180) && (play.getLastOutcome() == 4)) {
+			if ((travelDistance >= 180) && (pitch.getLastOutcome() == 4)) {
 				runnerDone = true;
 				bounces = 4;
 				ballInPlay = false;
@@ -453,8 +453,8 @@ public final class FieldingScreen extends GameView {
 					else {
 						targetSide = 0;				
 					}
-					stepX = play.unitsBetween(ballSprite.getX(),targetX2);
-					stepY = play.unitsBetweenRaw(ballSprite.getY(),targetY2);
+					stepX = pitch.unitsBetween(ballSprite.getX(),targetX2);
+					stepY = pitch.unitsBetweenRaw(ballSprite.getY(),targetY2);
 					frameCount = 0;
 					break;
 				}
