@@ -104,7 +104,7 @@ public final class CricketGame extends GameView {
 
 	private int[][] path;
 
-	private RatingTables shotData;
+	private BallPaths ballPaths;
 
 	private PitchLayout ballLogic;
 
@@ -278,8 +278,8 @@ public final class CricketGame extends GameView {
 
 	        ballLogic = new PitchLayout(width, height);
 	        runner = new FieldingScreen(assets, width, height, ballLogic, match);
-	        shotData = new RatingTables();
-	        path = shotData.ballRunsTable;
+	        ballPaths = new BallPaths();
+	        path = ballPaths.path2;
 	        // The field origin is offset from the screen centre. All fielding markers and ball
 	        // positions below are relative to it. For example, on a 240x320 screen it is (37, 65).
 	        fieldX = width / 2 - 83;
@@ -2371,15 +2371,15 @@ public final class CricketGame extends GameView {
 		case 0:
 			switch (stance) {
 			case 1:
-				path = shotData.wicketTable;
+				path = ballPaths.path9;
 				shotRow = 9;
 				break;
 			case 0:
-				path = shotData.fieldingTable;
+				path = ballPaths.path0;
 				shotRow = 0;
 				break;
 			case 2:
-				path = shotData.fieldingTable;
+				path = ballPaths.path0;
 				shotRow = 0;
 				break;
 			}
@@ -2387,15 +2387,15 @@ public final class CricketGame extends GameView {
 		case 1:
 			switch (stance) {
 			case 1:
-				path = shotData.runsTable;
+				path = ballPaths.path1;
 				shotRow = 1;
 				break;
 			case 0:
-				path = shotData.overTable;
+				path = ballPaths.path8;
 				shotRow = 8;
 				break;
 			case 2:
-				path = shotData.runsTable;
+				path = ballPaths.path1;
 				shotRow = 1;
 				break;
 			}
@@ -2403,15 +2403,15 @@ public final class CricketGame extends GameView {
 		case 2:
 			switch (stance) {
 			case 1:
-				path = shotData.paceBowlingTable;
+				path = ballPaths.path7;
 				shotRow = 7;
 				break;
 			case 0:
-				path = shotData.ballRunsTable;
+				path = ballPaths.path2;
 				shotRow = 2;
 				break;
 			case 2:
-				path = shotData.ballRunsTable;
+				path = ballPaths.path2;
 				shotRow = 2;
 				break;
 			}
@@ -2419,25 +2419,25 @@ public final class CricketGame extends GameView {
 		case 3:
 			switch (stance) {
 			case 1:
-				path = shotData.batsmanStrikeTable;
+				path = ballPaths.path6;
 				shotRow = 6;
 				break;
 			case 0:
-				path = shotData.batsmanStrikeTable;
+				path = ballPaths.path6;
 				shotRow = 6;
 				break;
 			case 2:
-				path = shotData.spinBowlingTable;
+				path = ballPaths.path3;
 				shotRow = 3;
 				break;
 			}
 			break;
 		case 4:
-			path = shotData.extrasTable;
+			path = ballPaths.path4;
 			shotRow = 4;
 			break;
 		case 5:
-			path = shotData.outcomeTable;
+			path = ballPaths.path5;
 			shotRow = 5;
 			break;
 		}
@@ -2446,38 +2446,38 @@ public final class CricketGame extends GameView {
 			
 			switch (shotIndex) {
 			case 0:
-					path = shotData.fieldingTable;
+					path = ballPaths.path0;
 
 				break;
 			case 1:
-					path = shotData.runsTable;
+					path = ballPaths.path1;
 				break;
 			case 2:
-					path = shotData.ballRunsTable;
+					path = ballPaths.path2;
 
 				break;
 			case 3:
-				path = shotData.spinBowlingTable;
+				path = ballPaths.path3;
 				break;
 			case 4:
-					path = shotData.extrasTable;
+					path = ballPaths.path4;
 				break;
 			case 5:
-					path = shotData.outcomeTable;
+					path = ballPaths.path5;
 				break;
 			case 6:
-				path = shotData.batsmanStrikeTable;
+				path = ballPaths.path6;
 
 				break;
 			case 7:
-					path = shotData.paceBowlingTable;
+					path = ballPaths.path7;
 
 				break;
 			case 8:
-				path = shotData.overTable;
+				path = ballPaths.path8;
 				break;
 			case 9:
-					path = shotData.wicketTable;
+					path = ballPaths.path9;
 
 				break;
 			}

@@ -1,12 +1,12 @@
 package unnamed;
 
-// tables of (x, y) offset pairs
-public final class RatingTables extends PlayerData {
+// ball path tables of (x, y) offset pairs; selectPath picks pathN for path index N
+public final class BallPaths extends PlayerData {
 	/**
 	 * Each table is a list of two-int rows read as (x, y) pairs. The tables differ in length, so
 	 * index each one only within its own row count. This one has 34 rows.
 	 */
-	public int[][] ballRunsTable = {
+	public int[][] path2 = {
 		{2, -11},
         {2, -7},
         {4, -6},
@@ -46,7 +46,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 18 rows. Rows 0 and 1 are identical, so those two indices give the same offset.
 	 */
-	public int[][] paceBowlingTable = {
+	public int[][] path7 = {
 		{-3, -9},
         {-3, -9},
         {7, -9},
@@ -70,7 +70,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 24 rows. The twelve rows after index 11 all repeat {0, -5}.
 	 */
-	public int[][] spinBowlingTable = {
+	public int[][] path3 = {
 		{-2, -15},
         {2, -13},
         {6, -11},
@@ -100,7 +100,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 20 rows. The six rows from index 14 onward all repeat {1, -4}.
 	 */
-	public int[][] batsmanStrikeTable = {
+	public int[][] path6 = {
 		{-2, -14},
         {0, -12},
         {5, -6},
@@ -127,7 +127,7 @@ public final class RatingTables extends PlayerData {
 	 * 22 rows. Only this table has a non-zero x paired with a zero y, in the row before the {0, 0}
 	 * pair.
 	 */
-	public int[][] fieldingTable = {
+	public int[][] path0 = {
 		{5, -15},
         {10, -10},
         {11, -2},
@@ -155,7 +155,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 21 rows, ending in five {0, -10} rows and then two {0, -5} rows.
 	 */
-	public int[][] wicketTable = {
+	public int[][] path9 = {
 		{3, -12},
         {8, -10},
         {11, -5},
@@ -182,7 +182,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 23 rows. Here the {0, 0} pair sits at indices 3 and 4, earlier than in most tables.
 	 */
-	public int[][] runsTable = {
+	public int[][] path1 = {
 		{-5, -8},
         {2, -6},
         {2, -4},
@@ -211,7 +211,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 27 rows, the longest table. Its {0, 0} pair sits at indices 7 and 8.
 	 */
-	public int[][] extrasTable = {
+	public int[][] path4 = {
 		{-3, -15},
         {2, -5},
         {2, -12},
@@ -242,9 +242,9 @@ public final class RatingTables extends PlayerData {
 	};
 	
 	/**
-	 * 18 rows, the same count as paceBowlingTable.
+	 * 18 rows, the same count as path7.
 	 */
-	public int[][] outcomeTable = {
+	public int[][] path5 = {
 		{-1, -14},
         {-2, -10},
         {-1, -11},
@@ -268,7 +268,7 @@ public final class RatingTables extends PlayerData {
 	/**
 	 * 22 rows. Its first row is the only one where x and y are equal and non-zero.
 	 */
-	public int[][] overTable = {
+	public int[][] path8 = {
 		{-7, -7},
         {2, -12},
         {4, -7},
