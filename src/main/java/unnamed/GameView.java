@@ -18,7 +18,7 @@ public class GameView {
 	private int type;
 	public MessageDialog overlay;
 	protected BitmapFont font;
-	protected boolean showHint = false;
+	protected boolean showHomeButton = false;
 	protected SoundPlayer sound;
 
 	public GameView() {}
@@ -53,12 +53,12 @@ public class GameView {
 		g.fillRect(0, 0, width, height);
 		g.drawImage(assets.splash, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(assets.title, width / 2, 0, Graphics.TOP|Graphics.HCENTER);
-		// The back button is left out in state 2; the home button appears only when showHint is
-		// set.
+		// The back button is left out in state 2; the home button appears only when showHomeButton
+		// is set.
 		if(CricketCanvas.state != 2) {
 			g.drawImage(assets.backButton, width, height, Graphics.BOTTOM|Graphics.RIGHT);
 		}
-		if(showHint) {
+		if(showHomeButton) {
 			g.drawImage(assets.homeButton, 0, height, Graphics.BOTTOM|Graphics.LEFT);
 		}
 	}

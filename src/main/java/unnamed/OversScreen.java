@@ -14,7 +14,7 @@ public final class OversScreen extends ItemListView {
 	public OversScreen(int t,AssetLoader assets, int width, int height,
 			MenuActionListener listener, BitmapFont font) {
 		super(t,3, width, height, listener, font,assets);
-		showHint = true;
+		showHomeButton = true;
 		this.assets = assets;
 		background = this.assets.splash; 
 		setItem(0, new Button(createSprite(this.assets.over3Icon,2),true));

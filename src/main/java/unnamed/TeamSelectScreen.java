@@ -15,7 +15,7 @@ public final class TeamSelectScreen extends ItemSelector {
 	public TeamSelectScreen(final int state, final AssetLoader assets, final int unused, final int width, final int height, final MenuActionListener listener, final MatchSetup matchSetup, final BitmapFont font) {
 		// Holds one card fewer than the team list, because the home team is left out.
 		super(state, TeamSelectScreen.teamNames.length - 1, width, height, listener, font, assets);
-		this.showHint = true;
+		this.showHomeButton = true;
 		this.assets = assets;
 
 		// every team except the home team
